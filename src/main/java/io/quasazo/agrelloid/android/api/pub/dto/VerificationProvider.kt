@@ -1,0 +1,8 @@
+package io.quasazo.agrelloid.android.api.pub.dto
+
+enum class VerificationProvider {
+    QUASAZO,
+    VERIFF,
+    NATIONAL_ID,
+    UNKNOWN
+}

@@ -1,0 +1,1 @@
+package io.quasazo.agrelloid.android.ui.fragment.containers

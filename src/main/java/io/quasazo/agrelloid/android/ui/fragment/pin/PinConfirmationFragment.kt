@@ -1,0 +1,6 @@
+package io.quasazo.agrelloid.android.ui.fragment.pin
+
+/**
+ * Additional secret confirmation screen.
+ */
+class PinConfirmationFragment : PinFragment()

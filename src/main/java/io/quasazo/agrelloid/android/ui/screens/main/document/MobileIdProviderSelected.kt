@@ -1,0 +1,15 @@
+package io.quasazo.agrelloid.android.ui.screens.main.document
+
+import io.quasazo.api.container.v3.SignatureProvider
+
+/**
+ * Binds MOBILE_ID so a plain no-argument click can report the provider choice.
+ */
+internal class MobileIdProviderSelected(
+  private val onProviderSelected: (SignatureProvider) -> Unit
+) : () -> Unit {
+
+  override fun invoke() {
+    onProviderSelected(SignatureProvider.MOBILE_ID)
+  }
+}

@@ -1,0 +1,13 @@
+package io.quasazo.agrelloid.android.ui.screens.main.inbox
+
+import io.quasazo.api.mobile.model.WorkspaceInvitationDto
+
+internal class AcceptWorkspaceInvitationCallback(
+    private val actionHandler: InboxActionHandler,
+    private val invitation: WorkspaceInvitationDto,
+) : () -> Unit {
+    /**
+     * Only the invitation id reaches the handler on accept.
+     */
+    override fun invoke(): Unit = actionHandler.onAcceptWorkspaceInvitation(invitation.id)
+}

@@ -1,0 +1,11 @@
+package io.quasazo.agrelloid.android.ui.screens.main.space
+
+// Container rows share a single, unspecified content type.
+object ContainersNullContentType : Function1<Any, Void?> {
+    /**
+     * Takes Any, so one instance can serve any row type.
+     */
+    override fun invoke(item: Any): Void? {
+        return null
+    }
+}

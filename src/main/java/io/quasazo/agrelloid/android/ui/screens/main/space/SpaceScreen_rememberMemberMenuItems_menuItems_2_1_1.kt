@@ -1,0 +1,19 @@
+package io.quasazo.agrelloid.android.ui.screens.main.space
+
+import io.quasazo.api.mobile.model.SpaceMemberDto
+import io.quasazo.api.mobile.model.SpaceMemberRole
+
+internal class SpaceScreen_rememberMemberMenuItems_menuItems_2_1_1(
+    private val actionHandler: SpaceActionHandler,
+    private val member: SpaceMemberDto
+) : Function0<Unit> {
+    /**
+     * Menu action that makes this member an EDITOR; the member is fixed when the item is built.
+     */
+    override operator fun invoke() {
+        actionHandler.onRoleChange(
+            member.id,
+            SpaceMemberRole.EDITOR
+        )
+    }
+}

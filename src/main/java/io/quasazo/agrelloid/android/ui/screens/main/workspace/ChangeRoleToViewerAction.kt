@@ -1,0 +1,14 @@
+package io.quasazo.agrelloid.android.ui.screens.main.workspace
+
+import io.quasazo.api.container.v3.WorkspaceMemberRole
+import io.quasazo.api.mobile.model.WorkspaceMemberDto
+
+private class ChangeRoleToViewerAction(
+    private val actionHandler: WorkspaceActionHandler,
+    private val member: WorkspaceMemberDto,
+) : () -> Unit {
+    override fun invoke() {
+        // Sends the member id with a fixed VIEWER role, whatever the member's current role.
+        actionHandler.onChangeMemberRole(member.id, WorkspaceMemberRole.VIEWER)
+    }
+}

@@ -1,0 +1,15 @@
+package io.quasazo.agrelloid.android.ui.screens.main.workspace
+
+import io.quasazo.api.mobile.model.SpaceListItemDto
+
+/**
+ * Maps a list index to its item's key. The index must be inside items.
+ */
+private class FolderKeyAt(
+    private val key: (SpaceListItemDto) -> Any?,
+    private val items: List<SpaceListItemDto>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
+    }
+}

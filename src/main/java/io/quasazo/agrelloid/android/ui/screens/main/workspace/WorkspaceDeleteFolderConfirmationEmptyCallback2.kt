@@ -1,0 +1,8 @@
+package io.quasazo.agrelloid.android.ui.screens.main.workspace
+
+/**
+ * Same empty body as the ...1 object, but a separate instance.
+ */
+object WorkspaceDeleteFolderConfirmationEmptyCallback2: () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,12 @@
+package io.quasazo.agrelloid.android.utils
+
+import android.content.Intent
+
+object IntentUtils {
+    fun Intent?.print(): String? = this?.let { intent ->
+        val map = intent.extras?.let {
+            BundleUtils.toMap(it)
+        }
+        "action: ${intent.action}, data: ${intent.data}, extras: $map"
+    }
+}

@@ -1,0 +1,25 @@
+package io.quasazo.agrelloid.android.utils
+
+object LogUtils {
+    /**
+     * Log tag taken from the receiver's class, cut to 23 characters.
+     */
+    val Any.TAG: String
+        get() {
+            return if (!javaClass.isAnonymousClass) {
+                var simpleName = javaClass.simpleName
+                if (simpleName.length > 23) {  // tags are limited to 23 chars
+                    simpleName = simpleName.substring(0, 23)
+                }
+                simpleName
+            } else {
+                // An anonymous class has an empty simple name, so use the full name and keep its
+                // last 23 characters.
+                var name = javaClass.name
+                if (name.length > 23) {
+                    name = name.substring(name.length - 23, name.length)
+                }
+                name
+            }
+        }
+}

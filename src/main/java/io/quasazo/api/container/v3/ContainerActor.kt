@@ -1,0 +1,17 @@
+package io.quasazo.api.container.v3
+
+interface ContainerActor {
+    val identityId: String
+    val hasViewPermission: Boolean
+    val hasEditPermission: Boolean
+
+    fun IContainer.canView() = hasViewPermission || hasPartyWithViewPermission(this, identityId)
+    fun IContainer.canEdit() = hasEditPermission || canEditContainer()
+
+    fun IContainer.canEditContainer() = hasPartyWithEditPermission(this, identityId)
+    /**
+     * Signing depends only on this identity's party entry; the actor-wide view and edit flags
+     * never grant it.
+     */
+    fun IContainer.canSign() = hasPartyWithSignPermission(this, identityId)
+}

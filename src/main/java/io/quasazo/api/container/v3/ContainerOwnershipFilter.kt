@@ -1,0 +1,6 @@
+package io.quasazo.api.container.v3
+
+enum class ContainerOwnershipFilter {
+  OWNER,
+  MEMBER
+}

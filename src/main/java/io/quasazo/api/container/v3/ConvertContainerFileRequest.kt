@@ -1,0 +1,11 @@
+package io.quasazo.api.container.v3
+
+import kotlinx.serialization.Serializable
+
+/**
+ * When the type field is missing from the input, decoding falls back to PDF.
+ */
+@Serializable
+data class ConvertContainerFileRequest(
+    val type: String = "PDF",
+)

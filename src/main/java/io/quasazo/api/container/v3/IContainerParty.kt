@@ -1,0 +1,17 @@
+package io.quasazo.api.container.v3
+
+import java.time.Instant
+
+interface IContainerParty {
+    val id: String
+    /**
+     * user is nullable, so a party can exist without a ContainerPartyUser.
+     */
+    val user: ContainerPartyUser?
+    val permissions: Set<ContainerPermission>
+    val createdAt: Instant
+    val updatedAt: Instant
+
+    @Deprecated("obsolete")
+    val additionalInfo: SignatureExtension?
+}

@@ -1,0 +1,1 @@
+package io.quasazo.api.container.v3

@@ -1,0 +1,22 @@
+package io.quasazo.api.identity.v3
+
+import kotlinx.serialization.Serializable
+import org.valiktor.ConstraintViolationException
+import org.valiktor.Validator
+import org.valiktor.functions.isNotEmpty
+
+@Serializable
+data class VerifyAuthSessionRequest(
+    val deviceId: String
+) {
+    /**
+     * Runs during decoding too; an empty deviceId throws ConstraintViolationException, though
+     * whitespace-only passes isNotEmpty.
+     */
+    init {
+        Validator(this).apply {
+            validate(VerifyAuthSessionRequest::deviceId).isNotEmpty()
+            if (constraintViolations.isNotEmpty()) throw ConstraintViolationException(constraintViolations)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package io.quasazo.api.mobile.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class FillContainerFileVariablesRequestDto(
+    val variableValues: List<FillContainerFileVariableValue>,
+)
