@@ -1,5 +1,7 @@
 package io.quasazo.android
 
+import io.quasazo.api.model.Pageable
+
 object Pages {
     /**
      * Converts only content; totals, indices and size are kept as they are.

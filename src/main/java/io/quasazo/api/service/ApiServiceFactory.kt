@@ -3,7 +3,7 @@ package io.quasazo.api.service
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
 
-import io.quasazo.api.serialization.Serializers
+import io.quasazo.api.mobile.Serializers
 
 import java.util.concurrent.TimeUnit
 

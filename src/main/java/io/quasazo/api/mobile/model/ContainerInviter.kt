@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails when any key is missing or null.
  */
 @Serializable
-internal data class ContainerInviter(
+data class ContainerInviter(
     val userId: String,
     val email: String,
     val name: String

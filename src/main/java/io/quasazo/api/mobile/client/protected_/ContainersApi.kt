@@ -20,6 +20,7 @@ import io.quasazo.api.mobile.model.SigningSessionDto
 import io.quasazo.api.mobile.model.SmartIdSignContainerRequestDto
 import io.quasazo.api.model.Page
 import io.quasazo.api.model.Pageable
+import io.quasazo.android.Pages.asQueryMap
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.delete

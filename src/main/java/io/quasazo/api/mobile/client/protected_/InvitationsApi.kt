@@ -4,6 +4,7 @@ import io.quasazo.api.mobile.client.MobileApiException
 import io.quasazo.api.mobile.client.executeOrThrow
 import io.quasazo.api.mobile.model.UserInvitationsResponse
 import io.quasazo.api.model.Pageable
+import io.quasazo.android.Pages.asQueryMap
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.delete

@@ -1,4 +1,4 @@
-package io.quasazo.android
+package io.quasazo.api.model
 
 import kotlinx.serialization.Serializable
 
