@@ -1,7 +1,7 @@
 package io.quasazo.api.service
 
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import io.quasazo.api.mobile.Serializers
 
@@ -51,10 +51,8 @@ class ApiServiceFactory(
             .baseUrl(baseUrl)
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .addConverterFactory(
-                KotlinSerializationConverterFactory.create(
-                    if (configuration.logLevel == HttpLoggingInterceptor.Level.BODY) Serializers.prettyJson else Serializers.json,
-                    "application/json; charset=utf-8".toMediaType()
-                )
+                (if (configuration.logLevel == HttpLoggingInterceptor.Level.BODY) Serializers.prettyJson else Serializers.json)
+                    .asConverterFactory("application/json; charset=utf-8".toMediaType())
             )
             .build()
 

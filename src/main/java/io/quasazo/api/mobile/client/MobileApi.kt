@@ -90,8 +90,8 @@ class MobileApi(
             }
         }.also {
             // Report any http status code below 100 or from 400 upwards.
-            it.plugin(HttpSend).intercept { sender, builder ->
-                val call = sender.execute(builder)
+            it.plugin(HttpSend).intercept { builder ->
+                val call = execute(builder)
 
                 val responseCode = call.response.status.value
 
