@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
@@ -16,6 +18,7 @@ import javax.inject.Inject
 
 import kotlinx.parcelize.Parcelize
 
+@HiltViewModel
 class CodeViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,6 +24,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.async
 
+@HiltViewModel
 class ContainerListViewModel @Inject constructor(
 	private val savedStateHandle: SavedStateHandle,
 	private val publicApiService: PublicApiService,

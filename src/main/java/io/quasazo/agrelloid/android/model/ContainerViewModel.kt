@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.content.Context
 import android.net.Uri
 import android.util.Log
@@ -29,6 +31,7 @@ import org.apache.commons.io.IOUtil
  * (through a share link). Both ids live in the SavedStateHandle, so they survive process death
  * while the LiveData value does not.
  */
+@HiltViewModel
 class ContainerViewModel @Inject constructor(
     private val publicApiService: PublicApiService,
     private val savedStateHandle: SavedStateHandle,

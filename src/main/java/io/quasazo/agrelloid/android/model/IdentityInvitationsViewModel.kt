@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,6 +15,7 @@ import io.quasazo.agrelloid.android.utils.LogUtils.TAG
 import javax.inject.Inject
 import kotlinx.coroutines.async
 
+@HiltViewModel
 class IdentityInvitationsViewModel @Inject constructor(
     val preferences: QuasazoPreferences,
     val publicApiService: PublicApiService

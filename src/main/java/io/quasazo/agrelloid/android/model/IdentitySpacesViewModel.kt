@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,6 +15,7 @@ import io.quasazo.agrelloid.android.utils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import javax.inject.Inject
 
+@HiltViewModel
 class IdentitySpacesViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     internal val publicApiService: PublicApiService,

@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -10,6 +12,7 @@ import javax.inject.Inject
  * Each property reads and writes SavedStateHandle directly, so values survive process recreation;
  * the LiveData mirrors them for observers.
  */
+@HiltViewModel
 class RecoverViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     /**

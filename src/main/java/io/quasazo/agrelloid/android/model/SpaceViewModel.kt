@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.model
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,6 +18,7 @@ import io.quasazo.agrelloid.android.utils.LogUtils.TAG
 import kotlinx.coroutines.async
 import javax.inject.Inject
 
+@HiltViewModel
 class SpaceViewModel @Inject constructor(
     val publicApiService: PublicApiService,
     val savedStateHandle: SavedStateHandle,

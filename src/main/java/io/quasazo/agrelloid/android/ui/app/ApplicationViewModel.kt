@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.app
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.app.Activity
 import android.content.SharedPreferences
 import android.util.Log
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
 
+@HiltViewModel
 class ApplicationViewModel @Inject constructor(
     private val preferences: QuasazoPreferences,
     internal val appUpdateManager: AppUpdateManager,

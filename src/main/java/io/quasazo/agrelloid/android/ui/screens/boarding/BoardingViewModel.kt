@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.boarding
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.content.Intent
 import android.util.Log
 
@@ -33,6 +35,7 @@ import kotlinx.coroutines.tasks.await
 
 import retrofit2.HttpException
 
+@HiltViewModel
 class BoardingViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     internal val preferences: QuasazoPreferences,

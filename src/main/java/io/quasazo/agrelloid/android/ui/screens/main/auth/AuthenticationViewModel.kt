@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.main.auth
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.quasazo.agrelloid.android.model.KeyType
@@ -8,6 +10,7 @@ import io.quasazo.agrelloid.android.ui.utils.AsyncJobUtils.runAsyncWithProgress
 import io.quasazo.api.mobile.client.MobileApi
 import javax.inject.Inject
 
+@HiltViewModel
 class AuthenticationViewModel @Inject constructor(
         private val mobileApi: MobileApi,
         private val biometricService: BiometricService

@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.main.auth
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -21,6 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
+@HiltViewModel
 class BiometricViewModel @Inject constructor(
     private val biometricService: BiometricService
 ) : ViewModel() {

@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.main.document
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -43,6 +45,7 @@ private const val MAX_FILE_SIZE_BYTES = 5 * 1024 * 1024
  * Loads and changes the single container identified by containerId. Every operation sets Loading
  * first and ends in Idle, a result state or a mapped error state.
  */
+@HiltViewModel
 class DocumentViewModel @Inject constructor(
     preferences: QuasazoPreferences,
     savedStateHandle: SavedStateHandle,

@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.main.inbox
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.util.Log
 
 import androidx.annotation.StringRes
@@ -30,6 +32,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import retrofit2.HttpException
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class InboxViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val mobileApi: MobileApi,

@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.main.profile
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.app.Application
 import android.graphics.Bitmap
 import android.util.Log
@@ -19,6 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     preferences: QuasazoPreferences,
     private val mobileApi: MobileApi,

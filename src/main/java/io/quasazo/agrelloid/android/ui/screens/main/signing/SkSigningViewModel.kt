@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.main.signing
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * It polls the API for status updates and exposes the current state ([SkSigningStatus])
  * and session data ([SkSigningData]) as [StateFlow]s for the UI to observe.
  */
+@HiltViewModel
 class SkSigningViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val mobileApi: MobileApi

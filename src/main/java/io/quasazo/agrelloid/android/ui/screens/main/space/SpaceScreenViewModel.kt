@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.main.space
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -38,6 +40,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class SpaceScreenViewModel @Inject constructor(
     val mobileApi: MobileApi,
     val savedStateHandle: SavedStateHandle,

@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.main.workspace
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.util.Log
 
 import androidx.lifecycle.SavedStateHandle
@@ -23,6 +25,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class WorkspaceViewModel @Inject constructor(
     preferences: QuasazoPreferences,
     private val savedStateHandle: SavedStateHandle,

@@ -1,5 +1,7 @@
 package io.quasazo.agrelloid.android.ui.screens.main.profile.settings
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModel
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
   private val biometricService: BiometricService,
   private val appManager: AppManager,
