@@ -14,6 +14,8 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.core.events.VersionUpgradeEvent
@@ -33,6 +35,7 @@ import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ApplicationModule {
 
     @Provides
@@ -96,15 +99,14 @@ class ApplicationModule {
         // Server URLs are read once; since this client is a singleton, later environment changes
         // in preferences don't reach it.
         val configuration = MobileApiConfiguration(
-                serverUrl = preferences.environment.mobileCaApiUrl,
-                isUnauthenticated = true,
+                baseUrl = preferences.environment.mobileCaApiUrl,
                 userAgent = "Quasazo Android v4.0.1",
-                clientVersion = "android-4.0.1",
-                clientIdentifier = "2226",
-                httpEngine = engine,
+                version = "android-4.0.1",
+                build = "2226",
+                engine = engine,
                 logger = { Log.v("HTTP", it) },
                 headers = emptyMap(),
-                statusHandler = { code ->
+                onHttpError = { code ->
                     when (code) {
                         // Any 417 response from either config is broadcast as VersionUpgradeEvent;
                         // all other status codes are ignored here.
@@ -119,10 +121,10 @@ class ApplicationModule {
         // The authenticated config copies every other setting, including user agent, headers and
         // status handler, changing only the URL and engine.
         return MobileApi(
-                config = configuration,
-                authenticatedConfig = configuration.copy(
-                        serverUrl = preferences.environment.mobileApiUrl,
-                        httpEngine = authenticatedEngine
+                configuration = configuration,
+                authenticatedConfiguration = configuration.copy(
+                        baseUrl = preferences.environment.mobileApiUrl,
+                        engine = authenticatedEngine
                 )
         )
     }
