@@ -6,5 +6,5 @@ import java.io.IOException
  * Any I/O failure reaching the client API is reported with status 502.
  */
 class ClientIOException(error: IOException) : ApplicationException(
-    "Client API I/O exception", 502, cause = error
+    "Client API I/O exception", 502, error = error
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.SerializationException
 class ClientUnknownException(
     statusCode: Int?,
     error: Throwable
-) : ApplicationException(getMessage(error), statusCode ?: 500, cause = error) {
+) : ApplicationException(getMessage(error), statusCode ?: 500, error = error) {
 
     companion object {
         private fun getMessage(ex: Throwable): String {

@@ -5,19 +5,19 @@ fun IContainer.canEdit(actor: ContainerActor?): Boolean {
     // canEdit check.
     actor ?: return false
 
-    return actor.canEdit(this)
+    return with(actor) { canEdit() }
 }
 
 fun IContainer.canSign(actor: ContainerActor?): Boolean {
     actor ?: return false
 
-    return actor.canSign(this)
+    return with(actor) { canSign() }
 }
 
 fun IContainer.canView(actor: ContainerActor?): Boolean {
     actor ?: return false
 
-    return actor.canView(this)
+    return with(actor) { canView() }
 }
 
 /**
@@ -47,5 +47,5 @@ fun ITemplate.canEdit(actor: TemplateActor?): Boolean {
     // Templates follow the same rule as containers: a null actor never gets edit rights.
     actor ?: return false
 
-    return actor.canEdit(this)
+    return with(actor) { canEdit() }
 }

@@ -5,13 +5,13 @@ interface ContainerActor {
     val hasViewPermission: Boolean
     val hasEditPermission: Boolean
 
-    fun IContainer.canView() = hasViewPermission || hasPartyWithViewPermission(this, identityId)
+    fun IContainer.canView() = hasViewPermission || hasPartyWithViewPermission(identityId)
     fun IContainer.canEdit() = hasEditPermission || canEditContainer()
 
-    fun IContainer.canEditContainer() = hasPartyWithEditPermission(this, identityId)
+    fun IContainer.canEditContainer() = hasPartyWithEditPermission(identityId)
     /**
      * Signing depends only on this identity's party entry; the actor-wide view and edit flags
      * never grant it.
      */
-    fun IContainer.canSign() = hasPartyWithSignPermission(this, identityId)
+    fun IContainer.canSign() = hasPartyWithSignPermission(identityId)
 }

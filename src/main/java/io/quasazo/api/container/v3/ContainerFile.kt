@@ -25,7 +25,6 @@ data class ContainerFile(
     override val fileResourceId: String
 ) : IContainerFile {
     // Runs on construction and on deserialization; throws on any constraint violation
-    @Suppress("UNUSED_EXPRESSION")
     init {
         // Only id, fileResourceId, name and type are checked, so size and variableCount accept
         // zero or negative values.

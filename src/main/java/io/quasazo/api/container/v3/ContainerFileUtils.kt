@@ -19,20 +19,20 @@ fun ContainerFileView.buildAllowedActions(
     }
 
     // Scan and update need edit rights, a draft container and a PDF.
-    if (userCanEdit && container.isDraft() && type == FileType.PDF) {
+    if (userCanEdit && container.isDraft && type == FileType.PDF) {
         allowedActions += ContainerFileAction.SCAN
     }
 
-    if (userCanEdit && container.isDraft() && type.isConvertableToPdf) {
+    if (userCanEdit && container.isDraft && type.isConvertableToPdf()) {
         allowedActions += ContainerFileAction.CONVERT //В PDF
     }
 
-    if (userCanEdit && container.isDraft() && type == FileType.PDF) {
+    if (userCanEdit && container.isDraft && type == FileType.PDF) {
         allowedActions += ContainerFileAction.UPDATE
     }
 
     // Delete needs no particular file type.
-    if (userCanEdit && container.isDraft()) {
+    if (userCanEdit && container.isDraft) {
         allowedActions += ContainerFileAction.DELETE
     }
 

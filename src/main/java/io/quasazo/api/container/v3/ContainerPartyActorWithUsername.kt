@@ -2,7 +2,7 @@ package io.quasazo.api.container.v3
 
 data class ContainerPartyActorWithUsername(
 
-  override val identityId: String?,
+  override val identityId: String,
 
   override val username: String?,
 

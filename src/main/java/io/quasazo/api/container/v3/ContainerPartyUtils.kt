@@ -113,14 +113,14 @@ fun ContainerPartyView.buildAllowedActions(
             actions.add(ContainerPartyAction.SET_AS_SIGNER)
         }
 
-        if (userCanEdit && this.container.isContentEditable()) {
+        if (userCanEdit && this.container.isContentEditable) {
             actions.add(ContainerPartyAction.ASSIGN_FILE_CONTENT_VARIABLES)
             actions.add(ContainerPartyAction.UNASSIGN_FILE_CONTENT_VARIABLES)
         }
 
         // Parties cannot remove themselves, a signed party, or the last party, so at least one
         // party always remains.
-        if (userCanEdit && !isCurrentUser && !this.hasSigned && !this.isLastParty()) {
+        if (userCanEdit && !isCurrentUser && !this.hasSigned && !this.isLastParty) {
             actions.add(ContainerPartyAction.REMOVE)
         }
     }

@@ -1,7 +1,7 @@
 package io.quasazo.api.container.v3
 
 import io.quasazo.api.util.Valiktor
-import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction1
 import kotlinx.serialization.Serializable
 import org.valiktor.functions.isNotEmpty
 import org.valiktor.validate
@@ -16,7 +16,7 @@ data class ContainerPartyView(
     init {
         validate(container) {
             validateIterable(ContainerView::parties).isNotEmpty()
-            Valiktor.containsProperty(validateIterable(ContainerView::parties), ContainerParty::id, party.id)
+            with(Valiktor) { validateIterable(ContainerView::parties).containsProperty(ContainerParty::id, party.id) }
         }
     }
 
@@ -27,7 +27,7 @@ data class ContainerPartyView(
 
     val canSign: Boolean by lazy { canSign() }
 
-    val isCurrentUser: KFunction<Boolean> = this::eqUserId
+    val isCurrentUser: KFunction1<String?, Boolean> = this::eqUserId
 
     /**
      * Computed once at construction; true only when this party is the container's sole party.

@@ -8,43 +8,43 @@ package io.quasazo.api.container.v3
  * Gets the signature matching the given party, or null if the party has not signed
  */
 fun IContainer.partySignature(party: IContainerParty): ContainerSignature? =
-    signatures.find { sig -> matchesParty(sig, party) }
+    signatures.find { sig -> sig.matchesParty(party) }
 
 fun IContainer.hasParty(userId: String?): Boolean =
-    this.parties.any { eqUserId(it, userId) }
+    this.parties.any { it.eqUserId(userId) }
 
 fun IContainer.hasParty(userId: String, predicate: (ContainerParty) -> Boolean): Boolean =
-    this.parties.any { eqUserId(it, userId) && predicate.invoke(it) }
+    this.parties.any { it.eqUserId(userId) && predicate.invoke(it) }
 
 /**
  * Checks if party has edit permission for given user ID
  */
 fun IContainer.hasPartyWithEditPermission(userId: String?): Boolean =
-    this.parties.any { eqUserId(it, userId) && canEdit(it) }
+    this.parties.any { it.eqUserId(userId) && it.canEdit() }
 
 /**
  * Checks if party has edit permission for given party
  */
 fun IContainer.hasPartyWithEditPermission(party: IContainerParty): Boolean =
-    this.parties.any { matchesParty(it, party) && canEdit(it) }
+    this.parties.any { it.matchesParty(party) && it.canEdit() }
 
 fun IContainer.hasPartyWithSignPermission(userId: String?): Boolean =
-    this.parties.any { eqUserId(it, userId) && canSign(it) }
+    this.parties.any { it.eqUserId(userId) && it.canSign() }
 
 fun IContainer.hasPartyWithSignPermissionByUsername(username: String): Boolean =
-    this.parties.any { eqUsername(it, username) && canSign(it) }
+    this.parties.any { it.eqUsername(username) && it.canSign() }
 
 fun IContainer.hasPartyWithViewPermission(userId: String?): Boolean =
-    this.parties.any { eqUserId(it, userId) && canView(it) }
+    this.parties.any { it.eqUserId(userId) && it.canView() }
 
 fun IContainer.hasPartyWithSignPermission(party: IContainerParty): Boolean =
-    this.parties.any { matchesParty(it, party) && canSign(it) }
+    this.parties.any { it.matchesParty(party) && it.canSign() }
 
 fun IContainer.hasPartyIsViewer(userId: String): Boolean =
-    this.parties.any { eqUserId(it, userId) && isViewer(it) }
+    this.parties.any { it.eqUserId(userId) && it.isViewer() }
 
 fun IContainer.hasPartyIsViewer(party: IContainerParty): Boolean =
-    this.parties.any { matchesParty(it, party) && isViewer(it) }
+    this.parties.any { it.matchesParty(party) && it.isViewer() }
 
 /**
  * Checks if container has invitation for given username
@@ -57,30 +57,30 @@ fun IContainer.hasInvitation(username: String): Boolean =
  */
 fun IContainer.isInvitedAsSigner(username: String): Boolean = invitations.any {
     // The email must equal the username exactly, so matching is case-sensitive.
-    it.email == username && isSigner(it)
+    it.email == username && it.isSigner()
 }
 
 /**
  * Checks if given username is invited as viewer
  */
 fun IContainer.isInvitedAsViewer(username: String): Boolean = invitations.any {
-    it.email == username && isViewer(it)
+    it.email == username && it.isViewer()
 }
 
 // Helper to check if signature exists by username
 fun IContainer.hasSignature(username: String): Boolean =
-    signatures.any { eqUsername(it, username) }
+    signatures.any { it.eqUsername(username) }
 
 // Helper to check if signature exists by userId
 fun IContainer.hasSignatureByUserId(userId: String): Boolean =
-    signatures.any { eqUserId(it, userId) }
+    signatures.any { it.eqUserId(userId) }
 
 fun IContainer.hasSignature(party: IContainerParty): Boolean =
-    signatures.any { matchesParty(it, party) }
+    signatures.any { it.matchesParty(party) }
 
 fun IContainer.getUnsignedPartyIds(): List<String> =
     parties
-        .filter { party -> signatures.all { sig -> !eqUserId(party, sig.user.id) } }
+        .filter { party -> signatures.all { sig -> !party.eqUserId(sig.user.id) } }
         .map { it.user.id }
 
 // =====================================================
@@ -92,7 +92,7 @@ fun IContainer.getUnsignedPartyIds(): List<String> =
  * Returns empty set if user is not a party.
  */
 fun IContainer.getPermissions(userId: String): Set<ContainerPermission> {
-    val party = parties.find { eqUserId(it, userId) }
+    val party = parties.find { it.eqUserId(userId) }
     // A user who is not a party gets an empty set, not null.
     return party?.permissions ?: emptySet()
 }
@@ -108,7 +108,7 @@ fun IContainer.buildCombinedPermissions(
     val containerPermissions = getPermissions(userId)
     // Space permissions with no container equivalent are dropped. The set union removes
     // duplicates.
-    val converted = spacePermissions.mapNotNull { toContainerPermission(it) }
+    val converted = spacePermissions.mapNotNull { it.toContainerPermission() }
     return containerPermissions + converted
 }
 
@@ -161,8 +161,8 @@ fun ContainerView.buildAllowedActions(
     buildAllowedActions(
         userId = actor?.identityId,
         username = actor?.username,
-        userCanEdit = canEdit(this, actor),
-        userCanView = canView(this, actor),
+        userCanEdit = canEdit(actor),
+        userCanView = canView(actor),
         allContentVariablesFilled = allContentVariablesFilled
     )
 
@@ -213,7 +213,7 @@ val userIsSigner = userId?.let { this.hasPartyWithSignPermission(userId) }
     // Logged-in user actions
     if (userId != null) {
         // Determine user's role in the container
-        val userPartyEntry = parties.firstOrNull { eqUserId(it, userId) }
+        val userPartyEntry = parties.firstOrNull { it.eqUserId(userId) }
         val isParty = userPartyEntry != null
         val isOnlyPartyWithoutSigner = isParty && parties.size == 1
 

@@ -33,8 +33,8 @@ data class ContainerView(
      */
     val viewerParties by lazy { parties.filter { it.canView() && !it.canSign() } }
 
-    val signerInvitations by lazy { invitations.filter { it.isSigner } }
-    val viewerInvitations by lazy { invitations.filter { it.isViewer } }
+    val signerInvitations by lazy { invitations.filter { it.isSigner() } }
+    val viewerInvitations by lazy { invitations.filter { it.isViewer() } }
 
     /**
      * Counts signatures that match no current party, so signers removed after signing still count

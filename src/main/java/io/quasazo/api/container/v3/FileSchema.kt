@@ -18,7 +18,7 @@ data class FileSchema(val variables: List<FileSchemaVariable>) {
     init {
         validate(this) {
             with(Valiktor) {
-                validate(FileSchema::variables).unique(FileSchemaVariable::name)
+                validateIterable(FileSchema::variables).unique(FileSchemaVariable::name)
             }
         }
     }

@@ -2,11 +2,7 @@ package io.quasazo.api.container.v3
 
 import java.time.Instant
 
-/**
- * The four lists are nullable, so a container may come without files, parties, invitations or
- * signatures.
- */
-interface IContainer {
+sealed interface IContainer {
     val id: String
     val name: String
     val ownerId: String
@@ -16,8 +12,8 @@ interface IContainer {
     val containerArchiveHash: String?
     val createdAt: Instant
     val updatedAt: Instant
-    val files: List<ContainerFile>?
-    val parties: List<ContainerParty>?
-    val invitations: List<ContainerInvitation>?
-    val signatures: List<ContainerSignature>?
+    val files: List<ContainerFile>
+    val parties: List<ContainerParty>
+    val invitations: List<ContainerInvitation>
+    val signatures: List<ContainerSignature>
 }

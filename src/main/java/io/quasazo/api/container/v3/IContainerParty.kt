@@ -4,10 +4,7 @@ import java.time.Instant
 
 interface IContainerParty {
     val id: String
-    /**
-     * user is nullable, so a party can exist without a ContainerPartyUser.
-     */
-    val user: ContainerPartyUser?
+    val user: ContainerPartyUser
     val permissions: Set<ContainerPermission>
     val createdAt: Instant
     val updatedAt: Instant

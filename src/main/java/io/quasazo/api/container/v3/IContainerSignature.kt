@@ -9,10 +9,10 @@ interface IContainerSignature {
     val type: SignatureType
     val signingTimestamp: Instant
     /**
-     * user, signatureProvider and visualSignature may be null. signingMethod and type are always
+     * signatureProvider and visualSignature may be null. signingMethod and type are always
      * present.
      */
-    val user: SignatureUser?
+    val user: SignatureUser
     val signingMethod: SigningMethod
     val signatureProvider: SignatureProvider?
     val visualSignature: VisualSignature?

@@ -2,7 +2,7 @@ package io.quasazo.api.container.v3
 
 import java.time.Instant
 
-interface ITemplate {
+sealed interface ITemplate {
     val id: String
     val identityId: String
     val version: Int

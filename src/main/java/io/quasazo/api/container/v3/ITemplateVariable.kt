@@ -7,5 +7,5 @@ interface ITemplateVariable {
     val id: String
     val name: String
     val type: TemplateVariableType
-    val value: String
+    val value: String?
 }

@@ -12,5 +12,5 @@ data class SpaceContainerQueryFilterMap(
 ) : AbstractMap<String, String>() {
     // One entry per non-null field; collection fields yield one entry per element
     override val entries: Set<Map.Entry<String, String>>
-        get() = DataClassUtils.toEntries(this)
+        get() = with(DataClassUtils) { asMapEntries() }
 }

@@ -14,9 +14,7 @@ data class UpdateWorkspaceNameRequest(val name: String) {
      */
     init {
         Validator(this).apply {
-            UpdateWorkspaceNameRequest::name {
-                hasSize(2, 100)
-            }
+            validate(UpdateWorkspaceNameRequest::name).hasSize(2, 100)
         }.also {
             if (it.constraintViolations.isNotEmpty()) {
                 throw ConstraintViolationException(it.constraintViolations)
