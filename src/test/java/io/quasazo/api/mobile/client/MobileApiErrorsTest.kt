@@ -11,9 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The real MobileApi over a mock engine: statuses and 400 error codes become MobileApiExceptions. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class MobileApiErrorsTest {
 
     private val reported = mutableListOf<Int>()
