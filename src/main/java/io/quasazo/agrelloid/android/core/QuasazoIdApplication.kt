@@ -1,5 +1,6 @@
 package io.quasazo.agrelloid.android.core
 
+import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.util.Log
@@ -21,7 +22,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.runBlocking
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class QuasazoIdApplication : Hilt_QuasazoIdApplication(), CameraXConfig.Provider {
 
     @Inject

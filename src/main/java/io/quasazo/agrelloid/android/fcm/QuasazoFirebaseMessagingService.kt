@@ -19,8 +19,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.tasks.await
 
-@AndroidEntryPoint
-class QuasazoFirebaseMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class QuasazoFirebaseMessagingService : Hilt_QuasazoFirebaseMessagingService() {
 
     @Inject
     lateinit var deviceService: DeviceService

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.WindowManager
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -47,8 +47,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class ConfirmActivity : ComponentActivity() {
+@AndroidEntryPoint(FragmentActivity::class)
+class ConfirmActivity : Hilt_ConfirmActivity() {
 
     companion object {
         private const val EXTRA_SIGN_REQUEST = "signingData"
