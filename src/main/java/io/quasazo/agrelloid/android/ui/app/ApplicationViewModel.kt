@@ -58,7 +58,7 @@ class ApplicationViewModel @Inject constructor(
      * would be registered.
      */
     init {
-        preferences.getPreferences()
+        preferences.preferences
             .registerOnSharedPreferenceChangeListener(listener)
     }
 
@@ -80,7 +80,7 @@ class ApplicationViewModel @Inject constructor(
         super.onCleared()
         // Matches the registration in init so the preferences do not keep notifying a cleared
         // ViewModel.
-        preferences.getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
+        preferences.preferences.unregisterOnSharedPreferenceChangeListener(listener)
     }
 
     fun checkForUpdates(activity: Activity) {

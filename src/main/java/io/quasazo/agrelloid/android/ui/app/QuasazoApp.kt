@@ -51,11 +51,11 @@ fun QuasazoApp(
     AppUpdates(scaffoldState, applicationViewModel)
 
     // Seeded once from applicationState; later changes to that argument are ignored, and only
-    // onAuthorized moves it to REGISTERED.
+    // onBoardingComplete moves it to REGISTERED.
     var currentState by remember { mutableStateOf(applicationState) }
 
     LaunchedEffect(intent) {
-        Log.d("QuasazoApp", "intent: ${IntentUtils.print(intent)}")
+        Log.d("QuasazoApp", "intent: ${with(IntentUtils) { intent.print() }}")
     }
 
     Scaffold(
@@ -75,7 +75,7 @@ fun QuasazoApp(
             BoardingScreen(
                 intent,
                 boardingViewModel,
-                onAuthorized = {
+                onBoardingComplete = {
                     //TODO can we handle state in view model?
                     currentState = ApplicationState.REGISTERED
                 }

@@ -55,7 +55,7 @@ object BarcodeScannerCameraUseCase {
                 }
 
                 .addOnFailureListener { exception ->
-                    Log.e(LogUtils.getTAG(inputImage), exception.message ?: "")
+                    Log.e(with(LogUtils) { inputImage.TAG }, exception.message ?: "")
                 }
 
                 .addOnCompleteListener {

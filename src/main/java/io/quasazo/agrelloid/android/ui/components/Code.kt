@@ -71,7 +71,7 @@ fun CodeView(
     // Pasting goes through the same updateCode check as typing.
     Menu(
         state = pasteMenuState,
-        content = listOf(
+        items = listOf(
             MenuItem(
                 title = "Paste",
                 onClick = {
@@ -80,7 +80,7 @@ fun CodeView(
                 }
             )
         ),
-        view = {
+        content = {
             Column(
                 modifier = modifier
                     .combinedClickable(

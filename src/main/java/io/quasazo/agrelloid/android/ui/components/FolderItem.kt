@@ -18,12 +18,13 @@ import io.quasazo.agrelloid.android.ui.model.MenuItem
 import io.quasazo.agrelloid.android.ui.theme.QuasazoThemePreviewSurface
 import io.quasazo.agrelloid.android.ui.theme.primaryText
 import io.quasazo.api.mobile.model.SpaceListItemDto
+import java.time.Instant
 
 @Preview
 @Composable
 private fun FolderItemPreview() {
     QuasazoThemePreviewSurface {
-        FolderItem(item = SpaceListItemDto("some-domain", "Name", is_mine = true))
+        FolderItem(item = SpaceListItemDto("some-domain", "Name", Instant.now(), Instant.now(), allowedActions = emptySet()))
     }
 }
 
@@ -55,7 +56,7 @@ fun FolderItem(
         // Without a menu, a 16dp spacer takes its place so the name keeps a gap from the row's end
         // edge.
         if (menuItems.isNotEmpty())
-            Menu(menuItems = menuItems)
+            Menu(items = menuItems)
         else
             HSpace(16.dp)
     }

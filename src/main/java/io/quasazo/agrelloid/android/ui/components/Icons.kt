@@ -10,6 +10,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.quasazo.agrelloid.android.R
 
+/**
+ * Drawables that several components name.
+ */
+object IconResource {
+    @DrawableRes
+    val More = R.drawable.ic_baseline_more_vert_24
+}
+
 @Composable
 fun HamburgerIcon(modifier: Modifier = Modifier) {
     BaseIcon(modifier, R.drawable.ic_menu)

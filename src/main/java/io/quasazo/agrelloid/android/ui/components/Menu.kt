@@ -46,7 +46,7 @@ fun Menu(
             IconButton(onClick = {
                 state.expanded = !state.expanded
             }) {
-                BaseIcon(IconResource.More)
+                BaseIcon(iconRes = IconResource.More)
             }
         }
     }
@@ -64,7 +64,7 @@ fun Menu(
     // caller's modifier applies after alignment.
     Box(
             modifier = Modifier
-                    .wrapContentSize(alignment = alignment)
+                    .wrapContentSize(align = alignment)
                     .then(modifier),
             contentAlignment = Alignment.TopStart,
     ) {
@@ -92,7 +92,7 @@ fun Menu(
                         // The gap is added only with an icon, so titles without one are not
                         // indented.
                         if (item.icon != null) {
-                            BaseIcon(item.icon)
+                            BaseIcon(iconRes = item.icon)
                             HSpace(8.dp)
                         }
                         Subtitle1(item.title)

@@ -44,7 +44,7 @@ fun SimpleAvatar(
         // contentColor reaches the text only through LocalContentColor, not as a Subtitle2
         // argument.
         CircleShapeIcon(
-            iconContent = {
+            icon = {
                 CompositionLocalProvider(LocalContentColor provides contentColor) {
                     Subtitle2(
                         text = text,

@@ -10,3 +10,8 @@ data class MenuItem(
     val onClick: () -> Unit = {},
     @DrawableRes val icon: Int? = null,
 )
+
+/**
+ * The same item with the given drawable as its icon.
+ */
+fun MenuItem.withIcon(@DrawableRes icon: Int) = copy(icon = icon)

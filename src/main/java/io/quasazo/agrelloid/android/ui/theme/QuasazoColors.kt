@@ -8,25 +8,25 @@ import androidx.compose.ui.graphics.Color
  */
 object QuasazoColors {
     // White
-    val White50      = Color(0xFFFFFFFF)
+    val white50      = Color(0xFFFFFFFF)
     val White100     = Color(0xFFFAFAFA)
-    val White200     = Color(0xFFF3F3F3)
+    val white200     = Color(0xFFF3F3F3)
 
     // Black
     val Black300     = Color(0xFFD0D0D0)
-    val Black400     = Color(0xFFB0B1B1)
-    val Black500     = Color(0xFF848484)
-    val Black600     = Color(0xFF414141)
-    val Black700     = Color(0xFF333333)
+    val black400     = Color(0xFFB0B1B1)
+    val black500     = Color(0xFF848484)
+    val black600     = Color(0xFF414141)
+    val black700     = Color(0xFF333333)
     val Black800     = Color(0xFF0C0C0C)
-    val Black900     = Color(0xFF000000)
+    val black900     = Color(0xFF000000)
 
     // Emerald
     val Emerald300   = Color(0xFF8BEFD2)
     val Emerald400   = Color(0xFF7CEBCB)
     val Emerald500   = Color(0xFF59E8BE)
     val Emerald600   = Color(0xFF42DDAF)
-    val Emerald700   = Color(0xFF37CEA1)
+    val emerald700   = Color(0xFF37CEA1)
     val Emerald800   = Color(0xFF2ABC91)
     val Emerald_900  = Color(0xFF25AD85)
 
@@ -34,7 +34,7 @@ object QuasazoColors {
     val Chablis      = Color(0xFFFAF0E6)
 
     // ClearDay
-    val ClearDay     = Color(0xFFE4F6F1)
+    val clearDay     = Color(0xFFE4F6F1)
 
     // Aliceblue
     val Aliceblue    = Color(0xFFE0F0FF)
@@ -46,11 +46,11 @@ object QuasazoColors {
     // OrientalPink
     val OrientalPink = Color(0xFFC68B80)
     // Persimmon
-    val Persimmon = Color(0xFFE94B19)
+    val persimmon = Color(0xFFE94B19)
     // ClamHell
     val ClamHell = Color(0xFFC7AEA2)
     // Opal
-    val Opal = Color(0xFFA7BCB6)
+    val opal = Color(0xFFA7BCB6)
     // Nepal
     val Nepal = Color(0xFF8FA6BA)
     // CuttySark
@@ -60,7 +60,7 @@ object QuasazoColors {
     // Lotus
     val Lotus = Color(0xFF865951)
     // Firebrick
-    val Firebrick = Color(0xFFC64218)
+    val firebrick = Color(0xFFC64218)
 
     // Navy
     val Navy50      = Color(0xFFDCE9FF)
@@ -149,11 +149,11 @@ object QuasazoColors {
      */
     val BlackOverlay: Color = Color(0xFF66000000)
 
-    val Tertiary95: Color = Color(0xFFFDF4D2)
+    val tertiary95: Color = Color(0xFFFDF4D2)
 
-    val TertiaryPale: Color = Color(0xFF8E6F2C)
+    val tertiaryPale: Color = Color(0xFF8E6F2C)
 
-    val Secondary95: Color = Color(0xFFF1FDFE)
+    val secondary95: Color = Color(0xFFF1FDFE)
 
-    val SecondaryPale: Color = Color(0xFF3F5357)
+    val secondaryPale: Color = Color(0xFF3F5357)
 }

@@ -86,3 +86,12 @@ val Colors.workspaceBackground: Color get() = if (isLight) Color(0xFF8DC9D0) els
  * Same 60% black scrim in both themes.
  */
 val Colors.scrimColor: Color get() = Color.Black.copy(alpha = 0.6f)
+
+// The same colours in the call forms that some screens use (JVM names set apart from the property getters)
+@JvmName("backgroundHighlightOf") fun Colors.getBackgroundHighlight(): Color = backgroundHighlight
+@JvmName("backgroundHighlightFor") fun getBackgroundHighlight(colors: Colors): Color = colors.backgroundHighlight
+@JvmName("focusBackgroundOf") fun Colors.getFocusBackground(): Color = focusBackground
+@JvmName("controlNormalOf") fun Colors.getControlNormal(): Color = controlNormal
+@JvmName("scrimColorOf") fun Colors.getScrimColor(): Color = scrimColor
+@JvmName("scrimColorFor") fun getScrimColor(colors: Colors): Color = colors.scrimColor
+@JvmName("workspaceBackgroundFor") fun getWorkspaceBackground(colors: Colors): Color = colors.workspaceBackground

@@ -1,5 +1,6 @@
 package io.quasazo.agrelloid.android.ui.utils
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
@@ -14,8 +15,8 @@ object AsyncJobUtils {
      */
     fun runAsyncWithProgress(
         viewModel: ViewModel,
-        onProgress: (Boolean) -> Unit,
-        onError: (Throwable) -> Unit,
+        onProgress: (Boolean) -> Unit = {},
+        onError: (Throwable) -> Unit = logError,
         task: suspend CoroutineScope.() -> Unit,
     ): Job = viewModel.viewModelScope.launch {
         onProgress(true)
@@ -29,4 +30,17 @@ object AsyncJobUtils {
             onProgress(false)
         }
     }
+
+    /**
+     * The same for a view model's own jobs, called inside it as `runAsyncWithProgress { ... }`.
+     */
+    @JvmName("runAsyncWithProgressIn")
+    fun ViewModel.runAsyncWithProgress(
+        onProgress: (Boolean) -> Unit = {},
+        onError: (Throwable) -> Unit = logError,
+        block: suspend CoroutineScope.() -> Unit,
+    ): Job = runAsyncWithProgress(this, onProgress, onError, block)
+
+    // Without an onError of the caller's, a failure is logged.
+    private val logError: (Throwable) -> Unit = { Log.e("AsyncJobUtils", "async job failed", it) }
 }

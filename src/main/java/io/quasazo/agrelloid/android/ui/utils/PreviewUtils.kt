@@ -32,27 +32,27 @@ object PreviewUtils {
             name = "Container$prefix",
             outputType = ContainerOutputType.values().random(),
             createdAt = java.time.Instant.now(),
-            createdBy = java.time.Instant.now(),
-            parties = (1..2).map { generateContainerParty(it.toString()) },
-            invitations = (1..1).map { generateContainerParty(it.toString()) },
+            updatedAt = java.time.Instant.now(),
+            signers = (1..2).map { generateContainerParty(it.toString()) },
+            viewers = (1..1).map { generateContainerParty(it.toString()) },
             files = (1..3).map { generateContainerFile(it.toString()) },
-            reports = emptySet(),
+            allowedActions = emptySet(),
             status = ContainerStatus.values().random()
         )
     }
 
     fun generateContainerListItemDto(prefix: String = ""): ContainerListItemDto {
-        // Chosen first so that shortId is set only for SIGNED and null for any other status.
+        // Chosen first so that signedAt is set only for SIGNED and null for any other status.
         val status = ContainerStatus.values().random()
         return ContainerListItemDto(
             id = UUID.randomUUID().toString(),
             name = "Container$prefix",
             createdAt = java.time.Instant.now(),
-            createdBy = java.time.Instant.now(),
-            type = ContainerOutputType.values().random(),
+            updatedAt = java.time.Instant.now(),
+            outputType = ContainerOutputType.values().random(),
             status = status,
-            shortId = java.time.Instant.now().takeIf { status == ContainerStatus.SIGNED },
-            longId = emptySet()
+            signedAt = java.time.Instant.now().takeIf { status == ContainerStatus.SIGNED },
+            allowedActions = emptySet()
         )
     }
 
@@ -62,7 +62,7 @@ object PreviewUtils {
             name = "Space${"kwjbfkjrbfkjrwebf kjbkjbhikj 87t87guh"}$prefix",
             createdAt = java.time.Instant.now(),
             updatedAt = java.time.Instant.now(),
-            workspaces = emptySet()
+            allowedActions = emptySet()
         )
     }
 
@@ -74,11 +74,11 @@ object PreviewUtils {
         val fileType = FileType.values().random()
         return ContainerFileDto(
             id = "file$prefix",
-            filename = "File$prefix.${fileType.extension}",
-            fileSize = (124L..1024L*1024*5).random(),
-            fileType = fileType,
-            parties = emptyList(),
-            reports = emptySet()
+            name = "File$prefix.${fileType.extension}",
+            size = (124L..1024L*1024*5).random(),
+            type = fileType,
+            variables = emptyList(),
+            allowedActions = emptySet()
         )
     }
 
@@ -92,36 +92,36 @@ object PreviewUtils {
     }
 
     /**
-     * identified is random, but revoked is always false.
+     * isEditor is random, but isMe is always false.
      */
     fun generateContainerParty(prefix: String = ""): ContainerPartyDto {
         return ContainerPartyDto(
             id = "party$prefix",
-            firstName = "TU",
-            lastName = "Test$prefix User",
+            initials = "TU",
+            name = "Test$prefix User",
             email = "testuser${prefix}@mail.example",
             role = ContainerPartyRole.values().random(),
-            identified = Random.nextBoolean(),
-            verificationProviders = emptySet(),
-            revoked = false
+            isEditor = Random.nextBoolean(),
+            allowedActions = emptySet(),
+            isMe = false
         )
     }
 
     fun generateContainerInvitation(prefix: String = ""): ContainerInvitationDto {
         return ContainerInvitationDto(
-            partyId = "party$prefix",
-            partyEmail = "invitee${prefix}@mail.example",
-            partyRole = ContainerPartyRole.values().random(),
+            id = "party$prefix",
+            email = "invitee${prefix}@mail.example",
+            role = ContainerPartyRole.values().random(),
             createdAt = java.time.Instant.now(),
-            createdBy = java.time.Instant.now(),
+            expiresAt = java.time.Instant.now(),
             containerId = "container$prefix",
             containerName = "Container$prefix",
             inviter = ContainerInviter(
-                partyId = "",
-                partyEmail = "inviter${prefix}@mail.example",
-                partyName = "Inviter$prefix"
+                userId = "",
+                email = "inviter${prefix}@mail.example",
+                name = "Inviter$prefix"
             ),
-            verificationProviders = emptySet()
+            allowedActions = emptySet()
         )
     }
 
@@ -130,8 +130,8 @@ object PreviewUtils {
             id = "ws$prefix",
             name = "My Workspace $prefix ljh kjhklj hkjh kljh kljh kljh kljh",
             createdAt = Instant.now(),
-            createdBy = Instant.now(),
-            memberRoles = emptySet()
+            updatedAt = Instant.now(),
+            allowedActions = emptySet()
         )
     }
 
@@ -148,7 +148,7 @@ object PreviewUtils {
             name = "My Workspace $prefix",
             members = emptyList(),
             spaces = (0 until numOfSpaces).map { generateWorkspaceSpace("$it") },
-            features = emptySet(),
+            allowedActions = emptySet(),
             subscriptionStatus = subscriptionStatus
         )
     }
@@ -162,7 +162,7 @@ object PreviewUtils {
             name = "Space $prefix",
             createdAt = Instant.now(),
             updatedAt = Instant.now(),
-            workspaces = emptySet()
+            allowedActions = emptySet()
         )
     }
 

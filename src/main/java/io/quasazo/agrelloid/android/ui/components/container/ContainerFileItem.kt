@@ -81,7 +81,7 @@ fun ContainerFileItem(
         // The spacer belongs to the menu, so a row without menu items has no trailing gap.
         if (menuItems.isNotEmpty()) {
             HSpace(8.dp)
-            Menu(menuItems = menuItems)
+            Menu(items = menuItems)
         }
     }
 

@@ -71,7 +71,7 @@ fun ContainerInvitationItem(
 @Composable
 private fun InvitationIcon(initials: String) {
     Box(Modifier.wrapContentSize().padding(8.dp), Alignment.Center) {
-        SimpleAvatar(name = initials)
+        SimpleAvatar(text = initials)
     }
 }
 

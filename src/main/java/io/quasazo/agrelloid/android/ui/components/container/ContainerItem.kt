@@ -92,9 +92,9 @@ fun ContainerItem(
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 // A signing time replaces the creation time, so only one date line is ever shown.
                 if (signedAt != null) {
-                    Subtitle2(text = "Signed at ${DateUtils.toDateFormat(signedAt)}")
+                    Subtitle2(text = "Signed at ${with(DateUtils) { signedAt.toDateFormat() }}")
                 } else {
-                    Subtitle2(text = "Created at ${DateUtils.toDateFormat(createdAt)}")
+                    Subtitle2(text = "Created at ${with(DateUtils) { createdAt.toDateFormat() }}")
                 }
             }
         }
@@ -131,12 +131,12 @@ internal fun ContainerIcon(
         modifier = Modifier.padding(8.dp),
         icon = {
             CircleShapeIcon(
-                content = {
+                icon = {
                     BaseIcon(modifier = it, iconRes = ViewUtils.getOutputTypeIconRes(type))
                 }
             )
         },
-        trailingIcon = {
+        bottomEndIcon = {
             if (status != ContainerStatus.DRAFT) {
                 // Tints the badge glyph with the surface color so it stands out against the filled
                 // circle behind it.

@@ -26,7 +26,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import io.quasazo.agrelloid.android.R
-import io.quasazo.agrelloid.android.ui.components.AdvancedListItemIcon
 import io.quasazo.agrelloid.android.ui.components.BaseIcon
 import io.quasazo.agrelloid.android.ui.components.Caption
 import io.quasazo.agrelloid.android.ui.components.HSpace
@@ -69,14 +68,14 @@ fun ContainerPartyItem(
         ) {
             Subtitle1(
                 text = party.name,
-                lineCount = 2,
+                maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
                 fontWeight = FontWeight.Bold,
             )
             Subtitle2(
                 text = party.email,
                 overflow = TextOverflow.Ellipsis,
-                lineCount = 1,
+                maxLines = 1,
             )
             // Every caption below is drawn at medium alpha so status lines read as secondary to
             // the name and email.
@@ -92,7 +91,7 @@ fun ContainerPartyItem(
                             null -> stringResource(R.string.container_party_status_unsigned)
                             else -> stringResource(
                                 R.string.container_party_status_signed,
-                                DateUtils.toDateFormat(party.signedAt!!)
+                                with(DateUtils) { party.signedAt!!.toDateFormat() }
                             )
                         },
                     )
@@ -100,7 +99,7 @@ fun ContainerPartyItem(
                 if (party.isInvitation) {
                     Caption(
                         text = "Invited by " + party.inviter?.name,
-                        lineCount = 1,
+                        maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
                 }
@@ -114,7 +113,7 @@ fun ContainerPartyItem(
         // With no menu, a 16dp spacer keeps the same trailing gap as when a menu button is
         // present.
         if (menuItems.isNotEmpty()) {
-            Menu(menuItems = menuItems)
+            Menu(items = menuItems)
         } else {
             HSpace(space = 16.dp)
         }
@@ -127,14 +126,16 @@ private fun ContainerPartyItemPreview() {
     QuasazoThemePreviewSurface {
         // An unsigned signer, so the preview shows the "unsigned" caption and the clock badge.
         val party = ContainerPartyDto(
+            id = "1",
             email = "johnsmith@mail.example",
-            firstName = "John",
-            lastName = "Smith",
+            initials = "JS",
+            name = "John Smith",
             isInvitation = false,
             role = ContainerPartyRole.SIGNER,
             isMe = false,
             signedAt = null,
-            acceptedAt = null
+            isEditor = false,
+            allowedActions = emptySet()
         )
         Column {
             ContainerPartyItem(
@@ -180,13 +181,13 @@ private fun ContainerPartyIcon(initials: String, isSigned: Boolean = false, isMe
         contentAlignment = Alignment.Center,
     ) {
         AdvancedListItemIcon(
-            avatar = {
+            icon = {
                 SimpleAvatar(
-                    initials = initials,
-                    frameColor = if (isMe) MaterialTheme.colors.primary else Color.Transparent,
+                    text = initials,
+                    borderColor = if (isMe) MaterialTheme.colors.primary else Color.Transparent,
                 )
             },
-            icon = { modifier ->
+            bottomEndIcon = { modifier ->
                 // Only signers get a signed / pending status badge
                 if (isSigner) {
                     // The badge glyph is tinted with the surface colour so it contrasts with the
@@ -197,7 +198,7 @@ private fun ContainerPartyIcon(initials: String, isSigned: Boolean = false, isMe
                         // Clip comes before background so the fill is circular. Signed badges use
                         // the primary colour.
                         BaseIcon(
-                            icon = if (isSigned) R.drawable.ic_approved_icon else R.drawable.ic_clock_icon,
+                            iconRes = if (isSigned) R.drawable.ic_approved_icon else R.drawable.ic_clock_icon,
                             modifier = modifier
                                 .clip(CircleShape)
                                 .background(

@@ -104,7 +104,7 @@ fun WorkspaceInvitationItem(
     ) {
         CircleShapeListItemIcon(
             modifier = Modifier.padding(8.dp),
-            icon = R.drawable.ic_workspace,
+            iconRes = R.drawable.ic_workspace,
         )
 
         Column(
@@ -156,6 +156,6 @@ private fun WorkspaceMemberRole.text() = when (this) {
 private fun IdentityContainerInvitationIcon() {
     CircleShapeListItemIcon(
         modifier = Modifier.padding(8.dp),
-        icon = R.drawable.ic_file_icon_outline1
+        iconRes = R.drawable.ic_file_icon_outline1
     )
 }

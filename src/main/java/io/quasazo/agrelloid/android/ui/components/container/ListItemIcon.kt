@@ -36,19 +36,19 @@ private fun ContainerIconPreview() = QuasazoThemePreviewSurface {
             modifier = Modifier.padding(8.dp),
             topStartIcon = {
                 BaseIcon(
-                    res = R.drawable.ic_item_house,
+                    iconRes = R.drawable.ic_item_house,
                     modifier = it
                 )
             },
             topEndIcon = {
                 BaseIcon(
-                    res = R.drawable.ic_item_house,
+                    iconRes = R.drawable.ic_item_house,
                     modifier = it
                 )
             },
             bottomEndIcon = {
                 BaseIcon(
-                    res = R.drawable.ic_item_house,
+                    iconRes = R.drawable.ic_item_house,
                     modifier = it
                 )
             }
@@ -61,7 +61,7 @@ private fun ContainerIconPreview() = QuasazoThemePreviewSurface {
             modifier = Modifier.padding(8.dp),
             bottomEndIcon = {
                 BaseIcon(
-                    res = R.drawable.ic_item_house,
+                    iconRes = R.drawable.ic_item_house,
                     modifier = it
                 )
             }
@@ -84,7 +84,7 @@ fun ListItemIcon(
             // Size comes before padding, giving a 40dp slot with the drawable inset 8dp per side,
             // so it draws at 24dp.
             BaseIcon(
-                res = iconRes,
+                iconRes = iconRes,
                 modifier = Modifier.size(40.dp).padding(8.dp),
             )
         }
@@ -105,7 +105,7 @@ fun CircleShapeListItemIcon(
             // Clipping before the background makes the fill round, and padding after it lets the
             // fill span the full 40dp while the drawable gets 24dp.
             BaseIcon(
-                res = iconRes,
+                iconRes = iconRes,
                 modifier = Modifier
                     .size(40.dp)
                     .clip(CircleShape)

@@ -28,6 +28,7 @@ import io.quasazo.agrelloid.android.ui.components.SimpleAvatar
 import io.quasazo.agrelloid.android.ui.components.Subtitle1
 import io.quasazo.agrelloid.android.ui.components.Subtitle2
 import io.quasazo.agrelloid.android.ui.model.MenuItem
+import io.quasazo.agrelloid.android.ui.model.withIcon
 import io.quasazo.agrelloid.android.ui.theme.QuasazoThemePreviewSurface
 
 @Composable
@@ -36,15 +37,15 @@ private fun SpaceMemberItemPreview() {
         SpaceMemberItem(name = "Alex Sample", username = "asample", initials = "AS", role = "Signer",
             menuItems = listOf(
                 MenuItem(
-                    text = "Unlink",
+                    title = "Unlink",
                     onClick = {}
                 ).withIcon(R.drawable.ic_link_off_24),
                 MenuItem(
-                    text = "Change Role",
+                    title = "Change Role",
                     onClick = {}
                 ).withIcon(R.drawable.ic_baseline_sync_24),
                 MenuItem(
-                    text = "Ask to Sign",
+                    title = "Ask to Sign",
                     onClick = {}
                 ).withIcon(R.drawable.ic_twotone_fact_check_24)
             )
@@ -88,7 +89,7 @@ fun SpaceMemberItem(
         // ends flush with the text column.
         if (menuItems.isNotEmpty()) {
             HSpace(8.dp)
-            Menu(menuItems = menuItems)
+            Menu(items = menuItems)
         }
     }
 }
@@ -102,6 +103,6 @@ private fun SpaceMemberIcon(initials: String) {
             .padding(8.dp),
         contentAlignment = Alignment.Center
     ) {
-        SimpleAvatar(initials = initials)
+        SimpleAvatar(text = initials)
     }
 }
