@@ -38,12 +38,13 @@ import io.quasazo.agrelloid.android.ui.screens.main.auth.BiometricViewModel
 import io.quasazo.agrelloid.android.ui.screens.main.profile.settings.Theme
 import io.quasazo.agrelloid.android.ui.theme.QuasazoTheme
 import io.quasazo.agrelloid.android.utils.AppHelper
-import io.quasazo.agrelloid.android.utils.LogUtils
+import io.quasazo.agrelloid.android.utils.LogUtils.TAG
 import io.quasazo.android.utils.DateUtils
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -74,6 +75,9 @@ class ConfirmActivity : Hilt_ConfirmActivity() {
 
     @Inject
     lateinit var preferences: QuasazoPreferences
+
+    @Inject
+    lateinit var eventBus: EventBus
 
     internal val viewModel: AuthenticationViewModel by viewModels()
     private val applicationViewModel: ApplicationViewModel by viewModels()
@@ -127,8 +131,8 @@ class ConfirmActivity : Hilt_ConfirmActivity() {
                     AuthenticationScreen(
                         viewModel = viewModel,
                         biometricViewModel = biometricViewModel,
-                        onSigningRejected = { this.finishAndRemoveTask() },
-                        onSigningConfirmed = { this.finishAndRemoveTask() },
+                        onCanceled = { this.finishAndRemoveTask() },
+                        onCompleted = { this.finishAndRemoveTask() },
                     )
                 }
             }
@@ -152,14 +156,14 @@ class ConfirmActivity : Hilt_ConfirmActivity() {
         val bundle = extras?.getParcelable<Parcelable>(EXTRA_SIGN_REQUEST) as? SigningData
             ?: throw RuntimeException("Can't start without arguments!")
 
-        Log.d(LogUtils.getTAG(this), "bundle: $bundle")
+        Log.d(TAG, "bundle: $bundle")
 
         // Each call replaces the shown request, so the newest intent always wins.
         viewModel.data.value = AuthenticationData(
             token = bundle.token ?: "",
             verificationCode = bundle.verificationCode ?: "----",
-            displayMessage = bundle.displayMessage ?: "",
-            expiresAt = bundle.expiresAt?.let { DateUtils.diffInSeconds(Date(), it) } ?: 0
+            message = bundle.displayMessage ?: "",
+            timeout = bundle.expiresAt?.let { DateUtils.diffInSeconds(Date(), it) } ?: 0
         )
     }
 
@@ -172,6 +176,16 @@ class ConfirmActivity : Hilt_ConfirmActivity() {
         handleIntent()
     }
 
+    override fun onStart() {
+        super.onStart()
+        eventBus.register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        eventBus.unregister(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -180,14 +194,14 @@ class ConfirmActivity : Hilt_ConfirmActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVersionUpgradeEvent(event: VersionUpgradeEvent) {
-        Log.d(LogUtils.getTAG(this), "onVersionUpgradeEvent: $event")
+        Log.d(TAG, "onVersionUpgradeEvent: $event")
 
         updateRequired = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCancelSigningEvent(event: CancelSigningEvent) {
-        Log.d(LogUtils.getTAG(this), "onCancelSigningEvent: $event, ${viewModel.data.value}")
+        Log.d(TAG, "onCancelSigningEvent: $event, ${viewModel.data.value}")
         // Only a cancel for the token currently on screen acts; cancels for other requests are
         // ignored.
         if (viewModel.data.value?.token == event.token) {

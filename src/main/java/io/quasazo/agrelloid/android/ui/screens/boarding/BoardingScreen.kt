@@ -16,8 +16,8 @@ import io.quasazo.agrelloid.android.ui.components.ExitConfirmation
 import io.quasazo.agrelloid.android.ui.screens.boarding.code.CodeConfirmScreen
 import io.quasazo.agrelloid.android.ui.screens.boarding.device.RegisterDeviceScreen
 import io.quasazo.agrelloid.android.ui.screens.boarding.login.LoginScreen
-import io.quasazo.agrelloid.android.utils.BundleUtils
-import io.quasazo.agrelloid.android.utils.LogUtils
+import io.quasazo.agrelloid.android.utils.BundleUtils.toMap
+import io.quasazo.agrelloid.android.utils.LogUtils.TAG
 
 @Composable
 fun BoardingScreen(
@@ -32,12 +32,12 @@ fun BoardingScreen(
     // Keyed on intent, so a CodeConfirm state carried in the "codeConfirm" extra is applied once
     // per new intent, not on recomposition.
     LaunchedEffect(intent) {
-        Log.d("BoardingScreen", "intent: ${intent?.extras?.let { BundleUtils.toMap(it) }}")
+        Log.d("BoardingScreen", "intent: ${intent?.extras?.toMap()}")
         if (intent != null && intent.hasExtra("codeConfirm")) {
             @Suppress("DEPRECATION")
             val codeConfirm: BoardingState.CodeConfirm? =
                 intent.getParcelableExtra<Parcelable>("codeConfirm") as? BoardingState.CodeConfirm
-            Log.d(LogUtils.getTAG(this), "codeConfirm from intent: $codeConfirm")
+            Log.d(TAG, "codeConfirm from intent: $codeConfirm")
             // An extra of another Parcelable type yields null and leaves the state untouched.
             if (codeConfirm != null) {
                 boardingViewModel.setBoardingState(codeConfirm)
@@ -94,7 +94,7 @@ fun BoardingScreen(
                 boardingViewModel.setBoardingState(BoardingState.DeviceRegistered)
                 showInterruptConfirmation = false
             },
-            onDismiss = {
+            onCancel = {
                 showInterruptConfirmation = false
             }
         )

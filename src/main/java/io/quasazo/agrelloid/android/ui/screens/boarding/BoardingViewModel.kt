@@ -33,8 +33,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.tasks.await
 
-import retrofit2.HttpException
-
 @HiltViewModel
 class BoardingViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
@@ -150,7 +148,7 @@ class BoardingViewModel @Inject constructor(
             setUiState(BoardingUIState.Loading)
             try {
                 val loginResponse = mobileApi.login.startEmailVerification(
-                    StartEmailVerificationSessionRequestDto(username = email)
+                    StartEmailVerificationSessionRequestDto(emailAddress = email)
                 )
                 setUiState(BoardingUIState.Idle)
                 setBoardingState(
@@ -160,13 +158,10 @@ class BoardingViewModel @Inject constructor(
                         loginResponse.expiresAt.toEpochMilli()
                     )
                 )
-            } catch (e: HttpException) {
-                val code = e.code()
+            } catch (e: MobileApiException.ConflictException) {
                 // A 409 conflict on starting email verification is shown as the user already
-                // existing. Other HTTP codes produce no UI state here.
-                if (code == 409) {
-                    setUiState(BoardingUIState.Error.UserAlreadyExists(email))
-                }
+                // existing. Other errors reach onErrorDefault.
+                setUiState(BoardingUIState.Error.UserAlreadyExists(email))
             }
         }
     }
@@ -193,7 +188,7 @@ class BoardingViewModel @Inject constructor(
                     token,
                     ConfirmEmailLoginVerificationRequestDto(
                         code = code,
-                        subscribeNews = data.value.receiveNews
+                        agreeToReceiveMarketingEmails = data.value.receiveNews
                     )
                 )
                 preferences.userEmail = userDto.username
@@ -237,8 +232,8 @@ class BoardingViewModel @Inject constructor(
             val userDto = withContext(Dispatchers.IO) {
                 mobileApi.login.loginWithFirebaseToken(
                     FirebaseTokenLoginRequestDto(
-                        tokenId = idToken,
-                        subscribeNews = data.value.receiveNews
+                        token = idToken,
+                        agreeToReceiveMarketingEmails = data.value.receiveNews
                     )
                 )
             }

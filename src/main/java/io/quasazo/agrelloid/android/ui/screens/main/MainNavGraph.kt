@@ -7,12 +7,14 @@ import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -28,6 +30,7 @@ import io.quasazo.agrelloid.android.ui.screens.main.home.HomeNavigationHandler
 import io.quasazo.agrelloid.android.ui.screens.main.home.HomeScreen
 import io.quasazo.agrelloid.android.ui.screens.main.home.HomeScreenViewModel
 import io.quasazo.agrelloid.android.ui.screens.main.inbox.InboxScreen
+import io.quasazo.agrelloid.android.ui.screens.main.inbox.InboxTab
 import io.quasazo.agrelloid.android.ui.screens.main.inbox.InboxScreenNavigationHandler
 import io.quasazo.agrelloid.android.ui.screens.main.inbox.InboxViewModel
 import io.quasazo.agrelloid.android.ui.screens.main.profile.AccountIdentityScreen
@@ -48,6 +51,7 @@ import io.quasazo.agrelloid.android.ui.screens.main.space.SpaceScreenViewModel
 import io.quasazo.agrelloid.android.ui.screens.main.workspace.WorkspaceScreen
 import io.quasazo.agrelloid.android.ui.screens.main.workspace.WorkspaceScreenNavigationHandler
 import io.quasazo.agrelloid.android.ui.screens.main.workspace.WorkspaceViewModel
+import io.quasazo.api.mobile.model.SigningSessionDto
 
 /**
  * Bottom bar for the four top-level destinations. It is drawn only while the current back stack
@@ -114,7 +118,7 @@ private fun BottomNavigationItemIcon(screen: Screen.TopLevel, invitationCount: I
         if (screen is Screen.TopLevel.Inbox) {
             // Only the Inbox item gets a badge, and only for a positive count; zero or a negative
             // count shows no badge.
-            if (invitationCount > 0) Badge(count = invitationCount)
+            if (invitationCount > 0) Badge(counter = invitationCount)
         }
     }) {
         Icon(painter = painterResource(id = screen.icon), null)
@@ -136,14 +140,13 @@ fun NavGraphBuilder.mainNavGraph(
         HomeScreen(
             viewModel,
             HomeNavigationHandler(
-                onCreateDocument = { homeAction1(nav) },
-                onCreateSpace = { homeAction2(nav) },
-                navigateToDraft = { documentRef -> homeAction3(nav, documentRef) },
-                onViewSpaces = { homeAction4(nav) },
-                onViewArchivedDocuments = { homeAction5(nav) },
-                navigateToDocument = { documentRef -> homeAction6(nav, documentRef) },
-                navigateToSpace = { spaceRef, documentRef -> homeAction7(nav, spaceRef, documentRef) },
-                onViewMyDocuments = { homeAction8(nav) }
+                navigateToWorkspace = { workspaceId -> homeAction1(nav, workspaceId) },
+                navigateToCreateSignature = { homeAction2(nav) },
+                navigateToDisplayName = { homeAction3(nav) },
+                navigateToDocumentList = { homeAction4(nav) },
+                navigateToViewDocument = { containerId -> homeAction5(nav, containerId) },
+                navigateToInvitationList = { homeAction6(nav) },
+                navigateToContainerInvitation = { containerId, invitationId -> homeAction7(nav, containerId, invitationId) }
             ),
             mainScreenState
         )
@@ -156,9 +159,9 @@ fun NavGraphBuilder.mainNavGraph(
         WorkspaceScreen(
             viewModel,
             WorkspaceScreenNavigationHandler(
-                onNavigateToSpaces = { workspaceAction1(nav) },
-                navigateToSpace = { spaceRef -> workspaceAction2(nav, spaceRef) },
-                onDocumentClicked = { url -> workspaceAction3(urlHandler, url) }
+                navigateBack = { workspaceAction1(nav) },
+                navigateToSpaceView = { spaceId -> workspaceAction2(nav, spaceId) },
+                navigateToWebAppWorkspace = { workspaceId -> workspaceAction3(urlHandler, workspaceId) }
             )
         )
     }
@@ -167,15 +170,15 @@ fun NavGraphBuilder.mainNavGraph(
         InboxScreen(
             viewModel,
             InboxScreenNavigationHandler(
-                onInboxNavigateToSettings = { inboxAction1(nav) },
-                navigateToDocument = { documentRef ->
-                    inboxAction2(nav, documentRef)
+                navigateBack = { inboxAction1(nav) },
+                navigateToDocumentView = { containerId ->
+                    inboxAction2(nav, containerId)
                 },
-                navigateToDraft = { documentRef, spaceRef ->
+                navigateToDocumentInvitationView = { containerId, invitationId ->
                     inboxAction3(
                         nav,
-                        documentRef,
-                        spaceRef
+                        containerId,
+                        invitationId
                     )
                 }
             ),
@@ -187,9 +190,9 @@ fun NavGraphBuilder.mainNavGraph(
         AccountScreen(
             viewModel,
             AccountNavigationHandler(
-                onDisplayName = { accountAction1(nav) },
-                onVisualSignature = { accountAction2(nav) },
-                onIdentities = { accountAction3(nav) }
+                navigateToIdentity = { accountAction1(nav) },
+                navigateToSettings = { accountAction2(nav) },
+                navigateToDisplayName = { accountAction3(nav) }
             )
         )
     }
@@ -198,9 +201,9 @@ fun NavGraphBuilder.mainNavGraph(
         DocumentScreen(
             viewModel,
             DocumentScreenNavigationHandler(
-                onMyDocuments = { documentRef -> documentAction1(nav, documentRef) },
-                onNavigateToProfile = { documentAction2(nav) },
-                onNavigateToSharedDocument = { documentRef -> documentAction3(nav, documentRef) }
+                navigateToViewSpace = { spaceId -> documentAction1(nav, spaceId) },
+                navigateBack = { documentAction2(nav) },
+                navigateToSkConfirmation = { session -> documentAction3(nav, session) }
             )
         )
     }
@@ -211,9 +214,9 @@ fun NavGraphBuilder.mainNavGraph(
         DocumentScreen(
             viewModel,
             DocumentScreenNavigationHandler(
-                onMyDocuments = { documentRef -> sharedDocumentAction1(nav, documentRef) },
-                onNavigateToProfile = { sharedDocumentAction2(nav) },
-                onNavigateToSharedDocument = { documentRef -> sharedDocumentAction3(nav, documentRef) }
+                navigateToViewSpace = { spaceId -> sharedDocumentAction1(nav, spaceId) },
+                navigateBack = { sharedDocumentAction2(nav) },
+                navigateToSkConfirmation = { session -> sharedDocumentAction3(nav, session) }
             )
         )
     }
@@ -222,8 +225,8 @@ fun NavGraphBuilder.mainNavGraph(
         SpaceScreen(
             viewModel,
             SpaceScreenNavigationHandler(
-                onSpacesClick = { spaceAction1(nav) },
-                onDocumentClicked = { spaceRef -> spaceAction2(nav, spaceRef) }
+                navigateBack = { spaceAction1(nav) },
+                navigateToContainer = { containerId -> spaceAction2(nav, containerId) }
             )
         )
     }
@@ -240,15 +243,15 @@ fun NavGraphBuilder.mainNavGraph(
         SettingsScreen(
             viewModel,
             applicationViewModel,
-            SettingNavigationHandler(onSignOutNavigation = { settingsAction1(nav) }, onDeleteAccountNavigation = { settingsAction2(nav) })
+            SettingNavigationHandler(navigateBack = { settingsAction1(nav) }, navigateToAccountDeleteConfirmation = { settingsAction2(nav) })
         )
     }
     screen(Screen.Identity) {
         val viewModel = hiltViewModel<AccountViewModel>()
         AccountIdentityScreen(
             viewModel,
-            onIdentityClick = { identityAction1(nav) },
-            navigateToMySignaturesScreen = { identityAction2(nav) }
+            onUpdateVisualSignature = { identityAction1(nav) },
+            onBackClicked = { identityAction2(nav) }
         )
     }
     screen(Screen.DisplayName) {
@@ -263,11 +266,97 @@ fun NavGraphBuilder.mainNavGraph(
         val viewModel = hiltViewModel<SkSigningViewModel>()
         // Assigned on every recomposition, before SkSigningScreen is composed, so the screen
         // always sees the data parsed from this entry's it.arguments.
-        viewModel.signatureData =
-            Screen.SKSigning.parseSignatureData(it.arguments)
+        viewModel.setSignatureData(
+            Screen.SKSigning.parseSignatureData(it.arguments))
         SkSigningScreen(
             viewModel = viewModel,
-            priorPageClick = { skSigningAction1(nav) }
+            onCompleted = { skSigningAction1(nav) }
         )
     }
 }
+
+/**
+ * Top-level items navigate by their route without the query part, so the optional arguments take
+ * their defaults and a saved state of the destination is restored.
+ */
+private fun MainBottomNavigationItemClick(nav: NavHostController, screen: Screen.TopLevel) {
+    nav.navigateToTopLevel(screen.route.substringBefore("?"))
+}
+
+@Composable
+private fun MainBottomNavigationItemLabel(screen: Screen.TopLevel) {
+    Text(text = screen.label)
+}
+
+// Routes that carry an argument (a workspace, an inbox tab) skip restoreState, which would bring
+// back the destination with its old arguments.
+private fun homeAction1(nav: NavHostController, workspaceId: String) =
+    nav.navigateToTopLevel(Screen.TopLevel.Workspace.view(workspaceId), restoreState = false)
+
+private fun homeAction2(nav: NavHostController) = nav.navigate(Screen.VisualSignature)
+
+private fun homeAction3(nav: NavHostController) = nav.navigate(Screen.DisplayName)
+
+private fun homeAction4(nav: NavHostController) =
+    nav.navigateToTopLevel(Screen.TopLevel.Inbox.showTab(InboxTab.CONTAINERS), restoreState = false)
+
+private fun homeAction5(nav: NavHostController, containerId: String) = nav.navigate(Screen.Document.view(containerId))
+
+private fun homeAction6(nav: NavHostController) =
+    nav.navigateToTopLevel(Screen.TopLevel.Inbox.showTab(InboxTab.INVITATIONS), restoreState = false)
+
+private fun homeAction7(nav: NavHostController, containerId: String, invitationId: String) =
+    nav.navigate(Screen.Document.viewInvited(containerId, invitationId))
+
+private fun workspaceAction1(nav: NavHostController) = PopBackStackRoute(nav)()
+
+private fun workspaceAction2(nav: NavHostController, spaceId: String) = OpenSpaceRoute(nav)(spaceId)
+
+private fun workspaceAction3(urlHandler: UriHandler, workspaceId: String) =
+    urlHandler.openUri("https://docs.signing-app.example/app/workspaces/$workspaceId")
+
+private fun inboxAction1(nav: NavHostController) = PopBackStackRouteAlt(nav)()
+
+private fun inboxAction2(nav: NavHostController, containerId: String) = OpenDocumentRoute(nav)(containerId)
+
+private fun inboxAction3(nav: NavHostController, containerId: String, invitationId: String) =
+    nav.navigate(Screen.Document.viewInvited(containerId, invitationId))
+
+private fun accountAction1(nav: NavHostController) = nav.navigate(Screen.Identity)
+
+private fun accountAction2(nav: NavHostController) = nav.navigate(Screen.Settings)
+
+private fun accountAction3(nav: NavHostController) = nav.navigate(Screen.DisplayName)
+
+private fun documentAction1(nav: NavHostController, spaceId: String) = OpenSpaceRouteAlt(nav)(spaceId)
+
+private fun documentAction2(nav: NavHostController) = PopBackStackRouteDocument(nav)()
+
+private fun documentAction3(nav: NavHostController, session: SigningSessionDto) = OpenSigningRoute(nav)(session)
+
+private fun sharedDocumentAction1(nav: NavHostController, spaceId: String) = OpenSpaceRouteAlt(nav)(spaceId)
+
+private fun sharedDocumentAction2(nav: NavHostController) = PopBackStackRouteDocument(nav)()
+
+private fun sharedDocumentAction3(nav: NavHostController, session: SigningSessionDto) =
+    OpenSigningRouteAlt(nav)(session)
+
+private fun spaceAction1(nav: NavHostController) = PopBackStackRouteThird(nav)()
+
+private fun spaceAction2(nav: NavHostController, containerId: String) = OpenDocumentRoute(nav)(containerId)
+
+private fun visualSignatureAction1(nav: NavHostController) = PopBackStackRoute(nav)()
+
+private fun settingsAction1(nav: NavHostController) = PopBackStackRoute(nav)()
+
+private fun settingsAction2(nav: NavHostController) = OpenDeleteAccountRoute(nav)()
+
+private fun identityAction1(nav: NavHostController) = nav.navigate(Screen.VisualSignature)
+
+private fun identityAction2(nav: NavHostController) = PopBackStackRoute(nav)()
+
+private fun displayNameAction1(nav: NavHostController) = PopBackStackRoute(nav)()
+
+private fun deleteAccountAction1(nav: NavHostController) = PopBackStackRouteDelete(nav)()
+
+private fun skSigningAction1(nav: NavHostController) = PopBackStackRoute(nav)()

@@ -16,7 +16,7 @@ fun NavGraphBuilder.screen(
     screen: Screen,
     content: @Composable (NavBackStackEntry) -> Unit
 ) {
-    composable(screen.route, screen.arguments, screen.deepLinks, content)
+    composable(screen.route, screen.arguments, screen.deepLinks) { content(it) }
 }
 
 fun NavHostController.navigate(

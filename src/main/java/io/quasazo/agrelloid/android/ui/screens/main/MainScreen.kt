@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import io.quasazo.agrelloid.android.ui.app.ApplicationViewModel
 import io.quasazo.agrelloid.android.ui.components.ExitConfirmation
 import io.quasazo.agrelloid.android.ui.utils.requestPermission
@@ -26,6 +27,7 @@ fun rememberMainScreenState(invitationCount: Int = 0) = remember(invitationCount
     MainScreenState(invitationCount = invitationCount)
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun MainScreen(
     intent: Intent?,

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import io.quasazo.agrelloid.android.ui.components.BarcodeScanner
 import io.quasazo.agrelloid.android.ui.components.H6
@@ -24,6 +25,7 @@ import io.quasazo.agrelloid.android.ui.components.VSpace
 import io.quasazo.agrelloid.android.ui.components.WSpace
 import io.quasazo.agrelloid.android.ui.utils.requestPermission
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun BarcodeScannerScreen(onBarcodeDetected: (String) -> Unit) {
 
@@ -58,7 +60,7 @@ fun BarcodeScannerScreen(onBarcodeDetected: (String) -> Unit) {
                 VSpace(32.dp)
                 // The "package:" URI opens this app's own system details page, where the user can
                 // grant camera access by hand.
-                PrimaryButton(title = "Open settings", action = {
+                PrimaryButton(text = "Open settings", onClick = {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.addCategory(Intent.CATEGORY_DEFAULT)
                     intent.data = Uri.parse("package:" + context.packageName)

@@ -12,9 +12,16 @@ fun rememberActionHandler(
     // in. Otherwise the same handler survives recompositions.
     return remember(boardingViewModel) {
         CodeActionHandler(
-            loginWith = { code ->
+            onRegister = { code ->
                 boardingViewModel.loginWithCode(code)
             }
         )
     }
 }
+
+/**
+ * Actions of the code confirmation screen; onRegister receives the entered code.
+ */
+data class CodeActionHandler(
+    val onRegister: (code: String) -> Unit = {}
+)

@@ -64,7 +64,7 @@ private fun CodeConfirmScreenErrorPreview() {
             "",
             "A2-FE",
             CodeType.CONFIRM_CODE,
-            uiState = BoardingUIState.Error
+            uiState = BoardingUIState.Error.NotFound
         )
     }
 }
@@ -81,7 +81,7 @@ private fun CodeConfirmScreenPreview() {
 @PreviewThemes
 private fun RecoverCodeConfirmScreenPreview() {
     QuasazoThemePreviewSurface {
-        CodeConfirmScreenContent("", "", CodeType.RECOVERY_CODE)
+        CodeConfirmScreenContent("", "", CodeType.RECOVERY_CONFIRM_CODE)
     }
 }
 
@@ -208,7 +208,7 @@ fun CodeConfirmScreenContent(
                 modifier = Modifier.shake(enabled = currentError.value),
                 code = code.take(code.length).uppercase(),
                 codeType = codeType,
-                onCodeChanged = { onCodeChanged(it) }
+                onChanged = { onCodeChanged(it) }
             )
             Subtitle1(
                 if (currentError.value) stringResource(errorMessageResId.value) else "",

@@ -73,7 +73,7 @@ fun CongratulationsScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            BaseIcon(icon = R.drawable.ic_success_icon)
+            BaseIcon(iconRes = R.drawable.ic_success_icon)
             VSpace(32.dp)
             H4(
                 text = stringResource(R.string.congratulation_register_title),

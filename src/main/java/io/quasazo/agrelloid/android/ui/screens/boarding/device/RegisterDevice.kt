@@ -22,8 +22,10 @@ import io.quasazo.agrelloid.android.ui.components.Body1
 import io.quasazo.agrelloid.android.ui.components.FadedVisibility
 import io.quasazo.agrelloid.android.ui.components.PrimaryButton
 import io.quasazo.agrelloid.android.ui.components.VSpace
+import io.quasazo.agrelloid.android.ui.screens.boarding.BoardingData
 import io.quasazo.agrelloid.android.ui.screens.boarding.BoardingScreenState
 import io.quasazo.agrelloid.android.ui.screens.boarding.BoardingState
+import io.quasazo.agrelloid.android.ui.screens.boarding.BoardingUIState
 import io.quasazo.agrelloid.android.ui.screens.boarding.BoardingViewModel
 import io.quasazo.agrelloid.android.ui.screens.boarding.isError
 import io.quasazo.agrelloid.android.ui.screens.boarding.isLoading
@@ -36,7 +38,7 @@ private fun RegisterDeviceScreenLoadingPreview() {
     QuasazoThemePreviewSurface {
         RegisterDeviceScreenContent(
             BoardingScreenState(
-                isLoading = true,
+                BoardingData(), BoardingUIState.Loading, BoardingState.Unregistered
             )
         )
     }
@@ -48,8 +50,7 @@ private fun RegisterDeviceScreenErrorPreview() {
     QuasazoThemePreviewSurface {
         RegisterDeviceScreenContent(
             BoardingScreenState(
-                isLoading = false,
-                isError = true,
+                BoardingData(), BoardingUIState.Error.NotFound, BoardingState.Unregistered
             )
         )
     }
@@ -91,7 +92,7 @@ private fun RegisterDeviceScreenContent(
     // connecting message otherwise, including while loading.
     val textResource = remember(state.uiState) {
         derivedStateOf {
-            if (state.isError())
+            if (state.isError)
                 R.string.registration_failed
             else
                 R.string.registration_connecting_to_server
@@ -110,7 +111,7 @@ private fun RegisterDeviceScreenContent(
 
         // The retry button shows only on error. Retry calls the same registerDevice as the first
         // attempt.
-        FadedVisibility(state.isError()) {
+        FadedVisibility(state.isError) {
             PrimaryButton(
                 text = stringResource(R.string.btn_retry),
                 modifier = Modifier.width(96.dp),
@@ -121,7 +122,7 @@ private fun RegisterDeviceScreenContent(
         VSpace(32.dp)
 
         // The spinner shows only while loading.
-        FadedVisibility(state.isLoading()) {
+        FadedVisibility(state.isLoading) {
             CircularProgressIndicator()
         }
 

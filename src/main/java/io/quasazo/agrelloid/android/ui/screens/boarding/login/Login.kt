@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Checkbox
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.MaterialTheme
@@ -87,8 +88,8 @@ fun LoginScreen(boardingViewModel: BoardingViewModel) {
 
     if (loginWithEmail.value) {
         LoginWithEmailScreen(
-            onBack = remember(loginWithEmail) { { loginWithEmail.value = false } },
-            onLoginWithEmailClicked = { email ->
+            onNavigateBack = remember(loginWithEmail) { { loginWithEmail.value = false } },
+            onContinueClicked = { email ->
                 boardingViewModel.loginWithEmail(
                     email
                 )
@@ -113,8 +114,8 @@ fun LoginScreen(boardingViewModel: BoardingViewModel) {
         SimpleAlertDialog(
             title = stringResource(id = R.string.login_error_title),
             text = stringResource(id = R.string.login_error_text),
-            confirmText = stringResource(id = R.string.btn_ok),
-            onConfirm = { boardingViewModel.clearUiState() },
+            okButtonText = stringResource(id = R.string.btn_ok),
+            onOk = { boardingViewModel.clearUiState() },
             true
         )
     }
@@ -122,13 +123,14 @@ fun LoginScreen(boardingViewModel: BoardingViewModel) {
         SimpleAlertDialog(
             title = stringResource(id = R.string.login_error_title),
             text = stringResource(id = R.string.login_email_required),
-            confirmText = stringResource(id = R.string.btn_ok),
-            onConfirm = { boardingViewModel.clearUiState() },
+            okButtonText = stringResource(id = R.string.btn_ok),
+            onOk = { boardingViewModel.clearUiState() },
             true
         )
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun LoginScreenContent(
     onLoginWithGoogleClicked: () -> Unit,

@@ -114,9 +114,9 @@ fun LoginWithEmailScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-                text = email.value,
-                onTextChange = { email.value = it },
-                label = stringResource(R.string.enter_email_hint),
+                value = email.value,
+                onValueChange = { email.value = it },
+                labelText = stringResource(R.string.enter_email_hint),
                 singleLine = true,
                 isError = error,
                 keyboardOptions = KeyboardOptions.Default.copy(

@@ -56,7 +56,6 @@ private fun AuthenticationScreenPreview() {
                 data = AuthenticationData(
                     verificationCode = "+123",
                     message = "message",
-                    destinationDevice = "destinationDevice",
                     timeout = 0
                 ),
                 state = AuthenticationState.Initial,
@@ -93,26 +92,26 @@ fun AuthenticationScreen(
     // decrypt authorizes without a button press. The ENABLED check comes before the cancel and
     // complete branches so a completed flow shows the opt-in dialog instead of leaving the screen.
     LaunchedEffect(state, biometricState) {
-        if (!state.isFinished && biometricState == BiometricState.ENCRYPTED) {
+        if (!state.isFinished() && biometricState == BiometricState.ENCRYPTED) {
             biometricViewModel.decryptWithBiometrics(
                 fragmentActivity,
                 biometricResources.decryptTitle,
                 biometricResources.decryptDescription
             )
-        } else if (!state.isFinished && biometricState == BiometricState.DECRYPTED) {
+        } else if (!state.isFinished() && biometricState == BiometricState.DECRYPTED) {
             viewModel.authorize()
-        } else if (state.isCompleted && biometricState == BiometricState.ENABLED) {
+        } else if (state.isCompleted() && biometricState == BiometricState.ENABLED) {
             showEnableBiometricDialog = true
         }
-        else if (state.isCancelled || biometricState == BiometricState.CANCELLED) {
+        else if (state.isCancelled() || biometricState == BiometricState.CANCELLED) {
             onCanceled()
-        } else if (state.isFinished && biometricState != BiometricState.PENDING) {
+        } else if (state.isFinished() && biometricState != BiometricState.PENDING) {
             onCompleted()
         }
     }
 
     // Intercepts back only until the flow finishes, turning a back press into a cancel.
-    BackHandler(!state.isFinished) { viewModel.cancel() }
+    BackHandler(!state.isFinished()) { viewModel.cancel() }
     // While biometrics drive the flow (ENCRYPTED, PENDING, CANCELLED, DECRYPTED), both buttons are
     // disabled. The cancel lambda ignores its isByUser argument and calls cancel() with its
     // default.
@@ -121,20 +120,20 @@ fun AuthenticationScreen(
         state = state,
         onCancel = { viewModel.cancel() },
         onAuthorize = { viewModel.authorize() },
-        loading = state.isLoading || biometricState == BiometricState.PENDING,
+        loading = state.isLoading() || biometricState == BiometricState.PENDING,
         enabled = biometricState != BiometricState.ENCRYPTED &&
                   biometricState != BiometricState.PENDING &&
                   biometricState != BiometricState.CANCELLED &&
                   biometricState != BiometricState.DECRYPTED
     )
-    // Declining turns biometrics off and cancels with isByUser = false. Accepting starts the
+    // Declining turns biometrics off and cancels with sendRequest = false. Accepting starts the
     // encrypt prompt, which sets the state to PENDING until it resolves.
     if (showEnableBiometricDialog) {
         ConfirmationDialog(
             title = stringResource(R.string.biometric_confirm_auth_title),
-            message = stringResource(R.string.biometric_confirm_auth_message),
-            positiveButton = stringResource(R.string.biometric_confirm_positive_button),
-            onPositive = {
+            text = stringResource(R.string.biometric_confirm_auth_message),
+            confirmButtonText = stringResource(R.string.biometric_confirm_positive_button),
+            onConfirm = {
                 showEnableBiometricDialog = false
                 biometricViewModel.encryptWithBiometrics(
                     fragmentActivity,
@@ -142,11 +141,11 @@ fun AuthenticationScreen(
                     biometricResources.encryptDescription
                 )
             },
-            negativeButton = stringResource(R.string.biometric_confirm_negative_button),
-            onNegative = {
+            cancelButtonText = stringResource(R.string.biometric_confirm_negative_button),
+            onCancel = {
                 showEnableBiometricDialog = false
                 biometricViewModel.setBiometricEnabled(false)
-                viewModel.cancel(isByUser = false)
+                viewModel.cancel(sendRequest = false)
             },
             true
         )
@@ -198,17 +197,17 @@ internal fun AuthenticationScreenContent(
                 // Confirm and decline work only in the Initial state, so a second tap after
                 // authorizing or cancelling has no effect.
                 PrimaryButton(
-                    title = stringResource(R.string.fragment_authentication_confirm),
+                    text = stringResource(R.string.fragment_authentication_confirm),
                     modifier = buttonModifier,
                     onClick = onAuthorize,
-                    enabled = state.isInitial && enabled
+                    enabled = state.isInitial() && enabled
                 )
 
                 SecondaryButton(
-                    title = stringResource(R.string.fragment_authentication_decline),
+                    text = stringResource(R.string.fragment_authentication_decline),
                     modifier = buttonModifier,
                     onClick = { onCancel(true) },
-                    enabled = state.isInitial && enabled
+                    enabled = state.isInitial() && enabled
                 )
                 VSpace(16.dp)
             }
@@ -217,13 +216,13 @@ internal fun AuthenticationScreenContent(
             // starts the countdown full, and expiry cancels as not done by the user.
             if (data.timeout > 0) {
                 CountDown(
-                    timeout = data.timeout,
-                    maxTimeout = data.timeout,
+                    secondsLeft = data.timeout,
+                    totalTimeInSeconds = data.timeout,
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(8.dp)
                         .size(48.dp),
-                    onTimeout = { onCancel(false) }
+                    onComplete = { onCancel(false) }
                 )
             }
             // Declared last in the Box so the dimmed overlay draws above the content while

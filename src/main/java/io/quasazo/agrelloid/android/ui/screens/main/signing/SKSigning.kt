@@ -45,14 +45,11 @@ private fun SkSigningScreenPreview() {
         SkSigningScreenContent(
             status = SkSigningStatus.WaitingForConfirmation,
             data = SkSigningData(
-                userId = "123",
-                personalCode = "123456789",
-                documentNumber = "123456789",
+                sessionId = "123",
+                containerId = "123456789",
                 verificationCode = "1234",
-                documentUuid = "123456789",
                 provider = SkProvider.SMART_ID,
-                status = SkSigningStatus.WaitingForConfirmation,
-                expiresAt = DateUtils.addSeconds(Date(), 30) // Explicit expiry for preview
+                expiresAt = Date(Date().time + 30_000) // Explicit expiry for preview
             )
         )
     }
@@ -62,16 +59,13 @@ private fun SkSigningScreenPreview() {
 private fun SkSigningScreenPreview2() {
     QuasazoThemePreviewSurface {
         SkSigningScreenContent(
-            status = SkSigningStatus.SignatureStatus,
+            status = SkSigningStatus.WaitingForSignature,
             data = SkSigningData(
-                userId = "123",
-                personalCode = "123456789",
-                documentNumber = "123456789",
+                sessionId = "123",
+                containerId = "123456789",
                 verificationCode = "1234",
-                documentUuid = "123456789",
                 provider = SkProvider.MOBILE_ID,
-                status = SkSigningStatus.SignatureStatus,
-                expiresAt = DateUtils.addSeconds(Date(), 12)
+                expiresAt = Date(Date().time + 12_000)
             )
         )
     }
@@ -193,8 +187,8 @@ private fun SkSigningScreenContent(
             if (DateUtils.dateAfter(it, Date())) {
                 val diff = DateUtils.diffInSeconds(Date(), it)
                 CountDown(
-                    time = diff,
-                    total = diff,
+                    secondsLeft = diff,
+                    totalTimeInSeconds = diff,
                     Modifier
                         .align(Alignment.TopEnd)
                         .padding(8.dp)

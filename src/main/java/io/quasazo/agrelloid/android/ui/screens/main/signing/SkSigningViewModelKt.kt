@@ -16,7 +16,7 @@ fun SigningSessionDto.asSigningData() = SkSigningData(
     sessionId = id,
     expiresAt = java.util.Date.from(expiresAt),
     containerId = containerId,
-    signatureProvider = toSkProvider(signatureProvider),
+    provider = signatureProvider.toSkProvider(),
     verificationCode = verificationCode
 )
 
