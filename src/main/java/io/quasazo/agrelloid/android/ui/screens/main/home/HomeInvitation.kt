@@ -6,7 +6,7 @@ import io.quasazo.api.mobile.model.WorkspaceInvitationDto
 /**
  * Invitation model for unified invitation handling.
  */
-internal sealed class HomeInvitation {
+sealed class HomeInvitation {
     /**
      * Both invitation kinds share one sealed type, so one list holds them and `when` checks are
      * exhaustive.

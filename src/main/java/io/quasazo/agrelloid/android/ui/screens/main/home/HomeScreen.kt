@@ -94,15 +94,15 @@ fun HomeScreen(
     // for Loading.
     val loading by remember(uiState) { derivedStateOf { uiState is UIState.Loading } }
     // An empty list maps to null, and the effect below skips null. So a drop to zero invitations
-    // never reaches setInvitationCount, and the last non-zero count stays.
+    // never reaches invitationCount, and the last non-zero count stays.
     val invitationCount by remember(invitations) { derivedStateOf { invitations.takeIf { it.isNotEmpty() }?.size } }
 
     LaunchedEffect(invitationCount) {
-        invitationCount?.let { mainScreenState.setInvitationCount(it) }
+        invitationCount?.let { mainScreenState.invitationCount = it }
     }
 
     val homeState = rememberHomeState(
-        pendingContainers = pendingContainers,
+        documents = pendingContainers,
         suggestions = suggestions,
         invitations = invitations,
         workspaces = workspaces,
@@ -117,7 +117,7 @@ fun HomeScreen(
     // new uiState, does nothing.
     LaunchedEffect(uiState) {
         if (uiState is UIState.WorkspaceCreated) {
-            handler.onClearUiState()
+            handler.onClearState()
             navigationHandler.navigateToWorkspace((uiState as UIState.WorkspaceCreated).workspaceId)
         }
     }
@@ -141,7 +141,7 @@ fun HomeScreen(
                 homeState.dialogState.showStartTrialWarning = false
                 homeState.dialogState.showCreateWorkspace = true
             },
-            onDismiss = { homeState.dialogState.showStartTrialWarning = false }
+            onCancel = { homeState.dialogState.showStartTrialWarning = false }
         )
     }
 
@@ -149,17 +149,17 @@ fun HomeScreen(
         // Opens with an empty name field.
         WorkspaceCreateDialog(
             "",
-            onCreate = {
+            onConfirm = {
                 handler.onCreateWorkspace(it)
                 homeState.dialogState.showCreateWorkspace = false
             },
-            onDismiss = { homeState.dialogState.showCreateWorkspace = false }
+            onCancel = { homeState.dialogState.showCreateWorkspace = false }
         )
     }
 }
 
 @Composable
-fun HomeScreenContent(
+internal fun HomeScreenContent(
     state: HomeState,
     actionHandler: HomeScreenActionHandler,
     navigationHandler: HomeNavigationHandler,
@@ -256,8 +256,8 @@ private fun Suggestions(
         suggestions.forEach { suggestion ->
             SuggestionItem(
                 title = stringResource(suggestion.titleRes),
-                description = stringResource(suggestion.subtitleRes),
-                action = suggestion.icon,
+                hint = stringResource(suggestion.subtitleRes),
+                iconRes = suggestion.icon,
                 onClick = remember(onSuggestionClicked, suggestion) { { onSuggestionClicked(suggestion) } }
             )
         }
@@ -287,8 +287,8 @@ private fun Workspaces(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 WorkspaceAvatar(
-                    title = it.name.first().toString().uppercase(),
-                    isReadOnly = it.allowedActions.contains(WorkspaceListItemAction.DELETE)
+                    text = it.name.first().toString().uppercase(),
+                    isOwner = it.allowedActions.contains(WorkspaceListItemAction.DELETE)
                 )
                 Caption(
                     text = it.name,
@@ -368,7 +368,7 @@ private fun Invitations(
             when (it) {
                 is HomeInvitation.ContainerInvitation -> {
                     ContainerInvitationItem(
-                        container = it.invitation,
+                        invitation = it.invitation,
                         onClick = {
                             navigationHandler.navigateToContainerInvitation(
                                 it.invitation.containerId,
@@ -417,7 +417,7 @@ private fun HomeGroupHeader(
             // The action appears only when an actionTitle is given.
             if (actionTitle != null) {
                 Subtitle2(
-                    text = stringResource(R.string.fragment_home_show_more),
+                    text = actionTitle,
                     modifier = Modifier
                         .clickable(onClick = onActionClick)
                         .padding(4.dp)

@@ -18,3 +18,12 @@ internal fun rememberActionHandler(
         onClearState = { homeViewModel.clearUiState() },
     )
 }
+
+/**
+ * Actions the Home Screen sends to its view model.
+ */
+data class HomeScreenActionHandler(
+    val onRefresh: (force: Boolean) -> Unit = {},
+    val onCreateWorkspace: (name: String) -> Unit = {},
+    val onClearState: () -> Unit = {},
+)

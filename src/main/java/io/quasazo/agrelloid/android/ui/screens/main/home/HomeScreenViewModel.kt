@@ -87,16 +87,16 @@ class HomeScreenViewModel @Inject constructor(
 
     fun refreshAll(force: Boolean = false) {
         with(AsyncJobUtils) {
-            runAsyncWithProgress(exceptionHandler = defaultErrorHandler) {
+            runAsyncWithProgress(onError = defaultErrorHandler) {
                 setLoading(true)
 
                 // All four requests start before any await, so they run concurrently.
                 val pendingContainersJob = async {
                     val api = mobileApi.containers
                     val filter = ContainerQueryFilter(
-                        statuses = setOf(ContainerStatus.SIGNING_IN_PROGRESS, ContainerStatus.PUBLISHED),
-                        currentUserPermissions = setOf(ContainerPermission.SIGN),
-                        currentUserSigningStatus = ContainerPartySigningStatusFilter.NOT_SIGNED,
+                        status = setOf(ContainerStatus.SIGNING_IN_PROGRESS, ContainerStatus.PUBLISHED),
+                        permission = setOf(ContainerPermission.SIGN),
+                        partySigningStatus = ContainerPartySigningStatusFilter.NOT_SIGNED,
                     )
                     // Only the first page, at most MAXIMUM_NUMBER_OF_PENDING_ITEMS containers.
                     api.getContainers(filter, pageable = Pageable(0, MAXIMUM_NUMBER_OF_PENDING_ITEMS))
@@ -163,7 +163,7 @@ class HomeScreenViewModel @Inject constructor(
 
     fun createWorkspace(name: String) {
         with(AsyncJobUtils) {
-            runAsyncWithProgress(exceptionHandler = defaultErrorHandler) {
+            runAsyncWithProgress(onError = defaultErrorHandler) {
                 setLoading(true)
 
                 val api = mobileApi.workspaces

@@ -8,7 +8,7 @@ import io.quasazo.agrelloid.android.R
  * Each subtype is a singleton object. Suggestions compare by identity, and a when over them needs
  * no else branch. icon is optional and defaults to null.
  */
-internal sealed class Suggestion(
+sealed class Suggestion(
     @param:StringRes val titleRes: Int,
     @param:StringRes val subtitleRes: Int,
     @param:DrawableRes val icon: Int? = null,

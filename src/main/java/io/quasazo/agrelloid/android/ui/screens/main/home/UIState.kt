@@ -3,7 +3,7 @@ package io.quasazo.agrelloid.android.ui.screens.main.home
 /**
  * Error and WorkspaceCreated are plain classes, so two instances never compare equal.
  */
-internal sealed class UIState {
+sealed class UIState {
     object Idle : UIState()
     object Loading : UIState()
     class Error(val error: Throwable) : UIState()

@@ -28,15 +28,15 @@ fun rememberInboxActionHandler(
                 inboxViewModel.removeMeFromContainer(containerId)
             },
             onRefresh = {
-                inboxViewModel.loadData(forceRefresh = true)
+                inboxViewModel.loadData(forceUpdate = true)
             },
             onClearError = {
                 navigationHandler.navigateBack()
             },
-            onSearchQueryChange = { query ->
+            onSearch = { query ->
                 inboxViewModel.setSearchQuery(query)
             },
-            onTabSelect = { tab ->
+            onTabChange = { tab ->
                 inboxViewModel.setActiveTab(tab)
             },
             onToggleContainerFilter = { filter ->
@@ -60,3 +60,21 @@ fun rememberInboxActionHandler(
         )
     }
 }
+
+/**
+ * Actions the Inbox Screen sends to its view model.
+ */
+data class InboxActionHandler(
+    val onDelete: (containerId: String) -> Unit = {},
+    val onLeave: (containerId: String) -> Unit = {},
+    val onRefresh: () -> Unit = {},
+    val onClearError: () -> Unit = {},
+    val onSearch: (query: String) -> Unit = {},
+    val onTabChange: (InboxTab) -> Unit = {},
+    val onToggleContainerFilter: (InboxViewModel.InboxContainerFilter) -> Unit = {},
+    val onToggleInvitationFilter: (InboxViewModel.InboxInvitationFilter) -> Unit = {},
+    val onAcceptContainerInvitation: (invitationId: String) -> Unit = {},
+    val onDeclineContainerInvitation: (invitationId: String) -> Unit = {},
+    val onAcceptWorkspaceInvitation: (invitationId: String) -> Unit = {},
+    val onDeclineWorkspaceInvitation: (invitationId: String) -> Unit = {},
+)

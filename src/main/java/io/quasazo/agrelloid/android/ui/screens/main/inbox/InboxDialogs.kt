@@ -17,7 +17,7 @@ fun InboxDialogs(
                 actionHandler.onDelete(state.dialogState.showDeleteConfirmation!!)
                 state.dialogState.showDeleteConfirmation = null
             },
-            onDismiss = {
+            onCancel = {
                 state.dialogState.showDeleteConfirmation = null
             },
         )
@@ -30,7 +30,7 @@ fun InboxDialogs(
                 actionHandler.onLeave(state.dialogState.showLeaveConfirmation!!)
                 state.dialogState.showLeaveConfirmation = null
             },
-            onDismiss = {
+            onCancel = {
                 state.dialogState.showLeaveConfirmation = null
             },
         )

@@ -64,6 +64,14 @@ import io.quasazo.api.container.v3.WorkspaceInvitationAction
 import io.quasazo.api.mobile.model.ContainerInvitationAction
 import io.quasazo.api.mobile.model.ContainerInvitationDto
 import io.quasazo.api.mobile.model.WorkspaceInvitationDto
+import androidx.compose.material.BadgedBox
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import io.quasazo.agrelloid.android.ui.components.Badge
+import io.quasazo.agrelloid.android.ui.components.container.ContainerInvitationItem
+import io.quasazo.agrelloid.android.ui.components.container.ContainerItem
+import io.quasazo.agrelloid.android.ui.components.container.WorkspaceInvitationItem
+import io.quasazo.api.mobile.model.ContainerListItemDto
 import kotlinx.coroutines.launch
 
 /**
@@ -108,7 +116,7 @@ fun InboxScreen(
     // overwrites the main screen's count.
     LaunchedEffect(invitationCount) {
         invitationCount?.let { count ->
-            mainScreenState.setInvitationCount(count)
+            mainScreenState.invitationCount = count
         }
     }
     OnResumeLifecycleEvent {
@@ -142,7 +150,7 @@ fun InboxScreen(
         filterState = filterState,
         containers = filteredContainers,
         invitations = filteredInvitations,
-        invitationCount = invitationCount ?: 0
+        selectedIndex = invitationCount ?: 0
     )
     InboxScreenContent(
         inboxState,
@@ -399,7 +407,7 @@ private fun InboxInvitationsPage(
             ) {
                 // Keys must be unique within the list, because LazyColumn throws on a duplicate
                 // key.
-                items(invitations.orEmpty(), key = { it.id }) { invitation ->
+                items(invitations.orEmpty(), key = { it.key() }) { invitation ->
                     InvitationListItem(invitation, state, actionHandler, navigationHandler)
                 }
                 item {
@@ -516,4 +524,81 @@ private fun rememberWorkspaceInvitationItemMenuItems(
         }
     }
     return items
+}
+
+@Composable
+private fun InboxTabTitle(
+    tab: InboxTab,
+    state: InboxState,
+) {
+    BadgedBox(
+        badge = {
+            if (tab == InboxTab.INVITATIONS && state.invitationCount > 0) {
+                Badge(state.invitationCount)
+            }
+        },
+    ) {
+        Subtitle1(text = tab.label, fontWeight = FontWeight.Normal, textAlign = TextAlign.Center)
+    }
+}
+
+@Composable
+private fun ContainerListItem(
+    container: ContainerListItemDto,
+    state: InboxState,
+    navigationHandler: InboxScreenNavigationHandler,
+) {
+    ContainerItem(
+        name = container.name,
+        outputType = container.outputType,
+        createdAt = container.createdAt,
+        signedAt = container.signedAt,
+        status = container.status,
+        menuItems = rememberContainerItemMenuItems(container.id, state.dialogState, container.allowedActions),
+        onClick = { navigationHandler.navigateToDocumentView(container.id) },
+    )
+}
+
+@Composable
+private fun InvitationListItem(
+    invitation: InboxInvitation,
+    state: InboxState,
+    actionHandler: InboxActionHandler,
+    navigationHandler: InboxScreenNavigationHandler,
+) {
+    when (invitation) {
+        is InboxInvitation.ContainerInvitationItem -> ContainerInvitationItem(
+            invitation = invitation.invitation,
+            menuItems = rememberContainerInvitationItemMenuItems(invitation.invitation, state.dialogState, actionHandler),
+            onClick = {
+                navigationHandler.navigateToDocumentInvitationView(invitation.invitation.containerId, invitation.invitation.id)
+            },
+        )
+        // Workspace invitations open nothing; they are accepted or declined from the menu.
+        is InboxInvitation.WorkspaceInvitationItem -> WorkspaceInvitationItem(
+            invitation = invitation.invitation,
+            menuItems = rememberWorkspaceInvitationItemMenuItems(invitation.invitation, actionHandler),
+        )
+    }
+}
+
+private fun acceptContainerInvitation(actionHandler: InboxActionHandler, invitation: ContainerInvitationDto) =
+    actionHandler.onAcceptContainerInvitation(invitation.id)
+
+private fun declineContainerInvitation(actionHandler: InboxActionHandler, invitation: ContainerInvitationDto) =
+    actionHandler.onDeclineContainerInvitation(invitation.id)
+
+private fun acceptWorkspaceInvitation(actionHandler: InboxActionHandler, invitation: WorkspaceInvitationDto) =
+    actionHandler.onAcceptWorkspaceInvitation(invitation.id)
+
+private fun declineWorkspaceInvitation(actionHandler: InboxActionHandler, invitation: WorkspaceInvitationDto) =
+    actionHandler.onDeclineWorkspaceInvitation(invitation.id)
+
+// The confirmation dialogs in InboxDialogs act on the container id set here.
+private fun removeContainerMember(dialogState: DialogState, containerId: String) {
+    dialogState.showLeaveConfirmation = containerId
+}
+
+private fun deleteContainer(dialogState: DialogState, containerId: String) {
+    dialogState.showDeleteConfirmation = containerId
 }

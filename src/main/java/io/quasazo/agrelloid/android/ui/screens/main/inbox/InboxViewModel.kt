@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 
-import retrofit2.HttpException
+import io.quasazo.api.mobile.client.MobileApiException
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -179,10 +179,10 @@ class InboxViewModel @Inject constructor(
 
     private fun errorToState(error: Throwable): UIState {
         when (error) {
-            is HttpException -> {
+            is MobileApiException -> {
                 // A 404 is shown as SpaceNotFound; every other failure becomes a generic Error
                 // carrying the exception.
-                return if (error.code() == 404) {
+                return if (error is MobileApiException.NotFoundException) {
                     UIState.SpaceNotFound
                 } else {
                     UIState.Error(error)

@@ -101,12 +101,12 @@ fun AccountScreen(
     // automatic pass sends false and the manual swipe sends true. Both report progress through the
     // same loading flag.
     LaunchedEffect(user) {
-        viewModel.updateAccountInfo(false) { loading = it }
+        viewModel.updateAccountInfo(false, { loading = it })
     }
 
     SwipeToRefresh(
-        swipeRefreshState = rememberSwipeRefreshState(isRefreshing = loading),
-        onRefresh = { viewModel.updateAccountInfo(true) { loading = it } }
+        state = rememberSwipeRefreshState(isRefreshing = loading),
+        onRefresh = { viewModel.updateAccountInfo(true, { loading = it }) }
     ) {
         // Before the user has loaded, the initials and username are empty strings rather than
         // null.
@@ -262,7 +262,7 @@ private fun Item(
         // The icon and its 16 dp gap are both skipped when icon is null. Inside the icon lambda,
         // `it` is CircleShapeIcon's own lambda parameter, not the resource id.
         icon?.let {
-            CircleShapeIcon(icon = { BaseIcon(modifier = it, resId = icon) })
+            CircleShapeIcon(icon = { BaseIcon(modifier = it, iconRes = icon) })
             HSpace(16.dp)
         }
         // The weight takes all width left over, which pushes the chevron to the end of the row.

@@ -32,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import io.quasazo.agrelloid.android.R
@@ -50,7 +51,7 @@ import io.quasazo.api.mobile.model.UserDto
 private fun AccountIdentityScreenPreview() {
     // The preview builds a fresh view model, so it shows whatever that model exposes before any
     // load.
-    QuasazoThemePreviewSurface { AccountIdentityScreen(AccountViewModel()) }
+    QuasazoThemePreviewSurface { AccountIdentityScreen(hiltViewModel()) }
 }
 
 @Composable

@@ -55,7 +55,7 @@ class AccountViewModel @Inject constructor(
     val user: LiveData<UserDto?>
         get() = _account
 
-    private val onErrorDefault = { it: Throwable ->
+    private val onErrorDefault: (Throwable) -> Unit = {
         Log.e(TAG, "", it)
     }
 

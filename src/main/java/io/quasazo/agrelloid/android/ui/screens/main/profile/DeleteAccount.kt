@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -50,7 +51,7 @@ fun DeleteAccountScreen(
     DeleteAccountContent(
         onConfirm = {
             viewModel.deleteAccount(
-                setLoading = { loading = it },
+                onProgress = { loading = it },
                 onError = { context.showToast("Unknown error") },
             )
         },
@@ -108,18 +109,27 @@ fun DeleteAccountContent(
         // only from the positive button.
         ConfirmationDialog(
             title = stringResource(R.string.settings_delete_account_confirmation_title),
-            message = stringResource(R.string.settings_delete_account_confirmation_msg),
-            positiveButtonText = stringResource(R.string.settings_delete_account_confirmation_positive),
-            onPositiveButtonClick = {
+            text = stringResource(R.string.settings_delete_account_confirmation_msg),
+            confirmButtonText = stringResource(R.string.settings_delete_account_confirmation_positive),
+            onConfirm = {
                 showConfirmation = false
                 onConfirm()
             },
-            negativeButtonText = stringResource(R.string.settings_delete_account_confirmation_negative),
-            onNegativeButtonClick = {
+            cancelButtonText = stringResource(R.string.settings_delete_account_confirmation_negative),
+            onCancel = {
                 showConfirmation = false
                 onCancel()
-            },
-            destructive = true
+            }
         )
+    }
+}
+
+/**
+ * Progress indicator centred over the screen while the account is being deleted.
+ */
+@Composable
+private fun Loading() {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator()
     }
 }

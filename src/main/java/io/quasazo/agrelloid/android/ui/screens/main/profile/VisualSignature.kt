@@ -70,7 +70,7 @@ fun VisualSignatureScreen(
                     accountViewModel.expired = true
                     onNavigateBack()
                 } catch (e: Exception) {
-                    showToast(context, "Unknown error")
+                    context.showToast("Unknown error")
                 }
                 // Runs on both success and failure, so the buttons become enabled again after an
                 // error.

@@ -7,4 +7,6 @@ data class SettingsActionHandler(
     val onBiometricChange: (isEnable: Boolean) -> Unit = {},
     val onThemeChange: (Theme) -> Unit = {},
     val onSignOut: () -> Unit = {}
-)
+) {
+    fun onBiometricChanged(state: SettingsState, enabled: Boolean) = SettingsContentBiometricChange(state, this)(enabled)
+}

@@ -55,14 +55,14 @@ fun SettingsDialogs(
         val context = LocalContext.current
         ConfirmationDialog(
             title = stringResource(R.string.settings_biometric_confirm_title),
-            content = stringResource(R.string.settings_biometric_confirm_msg),
-            positiveButtonText = stringResource(R.string.settings_biometric_confirm_positive_button),
-            onPositiveClick = {
+            text = stringResource(R.string.settings_biometric_confirm_msg),
+            confirmButtonText = stringResource(R.string.settings_biometric_confirm_positive_button),
+            onConfirm = {
                 context.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
                 state.dialogState.showBiometricActivationDialog = false
             },
-            negativeButtonText = stringResource(R.string.settings_biometric_confirm_negative_button),
-            onNegativeClick = {
+            cancelButtonText = stringResource(R.string.settings_biometric_confirm_negative_button),
+            onCancel = {
                 state.dialogState.showBiometricActivationDialog = false
             }
         )
@@ -71,14 +71,14 @@ fun SettingsDialogs(
     if (state.dialogState.showLogoutConfirmation) {
         ConfirmationDialog(
             title = stringResource(R.string.settings_sign_out_confirmation_title),
-            content = stringResource(R.string.settings_sign_out_confirmation_msg),
-            positiveButtonText = stringResource(R.string.settings_sign_out_confirmation_positive),
-            negativeButtonText = stringResource(R.string.settings_sign_out_confirmation_negative),
-            onPositiveClick = {
+            text = stringResource(R.string.settings_sign_out_confirmation_msg),
+            confirmButtonText = stringResource(R.string.settings_sign_out_confirmation_positive),
+            cancelButtonText = stringResource(R.string.settings_sign_out_confirmation_negative),
+            onConfirm = {
                 actionHandler.onSignOut()
                 state.dialogState.showLogoutConfirmation = false
             },
-            onNegativeClick = {
+            onCancel = {
                 state.dialogState.showLogoutConfirmation = false
             }
         )
@@ -105,8 +105,8 @@ private fun ThemeSelectDialog(
 
     ConfirmationDialogWithContent(
         title = "Select theme",
-        onPositiveClick = { onConfirm(selectedTheme) },
-        onNegativeClick = { onCancel() },
+        onConfirm = { onConfirm(selectedTheme) },
+        onCancel = { onCancel() },
         content = {
             Column {
                 // Both the row and its radio button set the same value, so tapping either one

@@ -54,7 +54,7 @@ fun SettingsScreenPreview() {
         SettingsScreen(
             settingsViewModel = hiltViewModel<SettingsViewModel>(),
             applicationViewModel = hiltViewModel<ApplicationViewModel>(),
-            navigationHandler = SettingNavigationHandler({}, {}, {})
+            navigationHandler = SettingNavigationHandler({}, {})
         )
     }
 }
@@ -82,7 +82,7 @@ fun SettingsScreen(
         biometricActivated = biometricActivated,
         biometricEnabled = biometricEnabled,
         theme = theme,
-        loading = loading,
+        isLoading = loading,
     )
     val actionHandler = rememberSettingsActionHandler(settingsViewModel, applicationViewModel)
     SettingsScreenContent(state, actionHandler, navigationHandler)
@@ -98,7 +98,7 @@ fun SettingsScreenContent(
         topBar = {
             SimpleTopAppBar(
                 title = "Settings",
-                onNavigateBack = navigationHandler.navigateBack,
+                onBackClicked = navigationHandler.navigateBack,
             )
         },
         content = {
@@ -186,7 +186,7 @@ fun SettingsContent(
             SettingItem(
                 title = "Delete account",
                 subtitle = "Permanently delete your account",
-                onClick = remember(navigationHandler) { { navigationHandler.navigateToDeleteAccount() } }
+                onClick = remember(navigationHandler) { { navigationHandler.navigateToAccountDeleteConfirmation() } }
             )
         }
         SettingsGroup(name = "About") {

@@ -54,7 +54,7 @@ class SettingsViewModel @Inject constructor(
     // Persist first, then apply the stored mode app-wide, so the applied mode always matches the
     // saved one.
     preferences.setDefaultNightMode(themeToNightMode(theme))
-    AppCompatDelegate.setDefaultNightMode(preferences.getDefaultNightMode().getNative())
+    AppCompatDelegate.setDefaultNightMode(preferences.getDefaultNightMode().native)
     _theme.value = theme
   }
 
@@ -67,7 +67,7 @@ class SettingsViewModel @Inject constructor(
           mobileApi.devices.deleteDevice()
         }
         // An exception here goes to onErrorDefault, which sets Error, so Idle is not reached.
-        appManager.clearAndReset(clearLogin = true)
+        appManager.clearAndReset(restart = true)
         _uiState.value = UIState.Idle
       }
     }
