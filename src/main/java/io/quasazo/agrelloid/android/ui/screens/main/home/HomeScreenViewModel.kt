@@ -60,8 +60,8 @@ class HomeScreenViewModel @Inject constructor(
      */
     private val _user = MutableStateFlow(
         UserDto(
-            preferences.getUserUuid()!!,
-            preferences.getUserEmail()!!,
+            preferences.userUuid!!,
+            preferences.userEmail!!,
             UserProfile(),
             false,
         )
