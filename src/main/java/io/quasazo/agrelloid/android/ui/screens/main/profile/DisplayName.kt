@@ -105,10 +105,9 @@ fun DisplayNameContent(
                 value = value,
                 onValueChange = onValueChange,
                 labelText = "Display name",
-                enabled = true,
                 maxLength = 50,
                 minLength = 0,
-                isSingleLine = true
+                singleLine = true
             )
             VSpace(32.dp)
             WSpace()
