@@ -107,7 +107,7 @@ fun HomeScreen(
         invitations = invitations,
         workspaces = workspaces,
         user = user,
-        loading = loading
+        isProfileVisualSignatureActive = loading
     )
 
     val handler = rememberActionHandler(homeViewModel)
