@@ -33,3 +33,15 @@ android_resource_apk=$T/app.ap_
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_custom_package=$APP_PKG
 EOP
+# BuildConfig, as the Android Gradle plugin would write it (the version the app reports to its backend)
+mkdir -p "$T/generated-sources/r/${APP_PKG//.//}"
+cat > "$T/generated-sources/r/${APP_PKG//.//}/BuildConfig.java" <<EOB
+package $APP_PKG;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "$APP_PKG";
+  public static final int VERSION_CODE = $(sed -n 's/.*android:versionCode="\([0-9]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1);
+  public static final String VERSION_NAME = "$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)";
+}
+EOB
