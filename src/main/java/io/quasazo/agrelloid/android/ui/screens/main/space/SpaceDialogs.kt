@@ -138,13 +138,12 @@ private fun AddSpaceMemberDialog(
 
     ConfirmationDialogWithContent(
         title = "Add member",
-        confirmText = "Add",
-        confirmEnabled = selectedMember != null,
+        confirmButtonText = "Add",
+        confirmButtonEnabled = selectedMember != null,
         onConfirm = {
             onConfirm(selectedMember?.userId!!, if (isEditor) SpaceMemberRole.EDITOR else SpaceMemberRole.VIEWER)
         },
         onCancel = onCancel,
-        closeOnConfirm = true,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth()
@@ -159,6 +158,7 @@ private fun AddSpaceMemberDialog(
                     workspaceMembers = workspaceMembers,
                     spaceMembers = spaceMembers,
                     onSelect = { selectedIndex = it },
+                    onDismiss = { expanded = false },
                 )
             }
 
@@ -195,18 +195,16 @@ private fun SpaceRenameDialog(
     onConfirm: (String) -> Unit = {},
     onCancel: () -> Unit = {},
 ) {
-    // Rename is wired to the neutral button, and the name is capped at 100 characters.
+    // The name is capped at 100 characters.
     SimpleInputDialog(
         title = "Space name",
         initialValue = initialValue,
-        neutralText = "Rename",
-        onNeutral = onConfirm,
-        negativeText = "Cancel",
-        onNegative = onCancel,
-        placeholderText = "Space name",
-        closeOnConfirm = true,
-        maxCharacterLimit = 100,
-        wrapNavigation = 3
+        confirmButtonText = "Rename",
+        onConfirm = onConfirm,
+        cancelButtonText = "Cancel",
+        onCancel = onCancel,
+        placeholder = "Space name",
+        maxLength = 100,
     )
 }
 
@@ -219,11 +217,10 @@ private fun DeleteSpaceMemberDialog(
     ConfirmationDialog(
         title = stringResource(R.string.delete_space_member_confirmation_title),
         text = stringResource(R.string.delete_space_member_confirmation_title),
-        positiveText = stringResource(R.string.delete_space_member_confirmation_button_text),
-        negativeText = stringResource(R.string.btn_cancel),
-        onPositiveClick = onConfirm,
-        onDismiss = onCancel,
-        closeOnConfirm = true
+        confirmButtonText = stringResource(R.string.delete_space_member_confirmation_button_text),
+        cancelButtonText = stringResource(R.string.btn_cancel),
+        onConfirm = onConfirm,
+        onCancel = onCancel,
     )
 }
 
@@ -235,11 +232,10 @@ private fun LeaveSpaceDialog(
     ConfirmationDialog(
         title = stringResource(R.string.leave_space_confirmation_title),
         text = stringResource(R.string.leave_space_confirmation_message),
-        positiveText = stringResource(R.string.leave_space_confirmation_button_text),
-        negativeText = stringResource(R.string.create_space_failed_negative_button),
-        onPositiveClick = onConfirm,
-        onDismiss = onCancel,
-        closeOnConfirm = true
+        confirmButtonText = stringResource(R.string.leave_space_confirmation_button_text),
+        cancelButtonText = stringResource(R.string.create_space_failed_negative_button),
+        onConfirm = onConfirm,
+        onCancel = onCancel,
     )
 }
 
@@ -251,10 +247,9 @@ private fun DeleteSpaceDialog(
     ConfirmationDialog(
         title = stringResource(R.string.delete_space_confirmation_title),
         text = stringResource(R.string.delete_space_confirmation_message),
-        positiveText = stringResource(R.string.btn_delete),
-        negativeText = stringResource(R.string.create_space_failed_negative_button),
-        onPositiveClick = onConfirm,
-        onDismiss = onCancel,
-        closeOnConfirm = true
+        confirmButtonText = stringResource(R.string.btn_delete),
+        cancelButtonText = stringResource(R.string.create_space_failed_negative_button),
+        onConfirm = onConfirm,
+        onCancel = onCancel,
     )
 }

@@ -54,6 +54,8 @@ import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.ui.components.AdvancedTopAppBar
+import io.quasazo.agrelloid.android.ui.components.BackIcon
+import io.quasazo.agrelloid.android.ui.components.SearchIcon
 import io.quasazo.agrelloid.android.ui.components.Caption
 import io.quasazo.agrelloid.android.ui.components.H6
 import io.quasazo.agrelloid.android.ui.components.HSpace
@@ -105,8 +107,8 @@ fun SpaceScreen(
 
     val screenState = rememberSpaceScreenState(
         filterState = filterState,
-        space = space,
-        filteredContainers = filteredContainers,
+        dto = space,
+        list = filteredContainers,
         workspaceMembers = workspaceMembers
     )
     val actionHandler = rememberSpaceActionHandler(spaceViewModel)
@@ -180,7 +182,7 @@ internal fun SpaceScreenContent(
 ) {
     // This is enabled only while the sheet is expanded. Otherwise back presses pass to the outer
     // handlers and leave the screen.
-    BackHandler(state.bottomSheetState.isExpanded()) {
+    BackHandler(state.bottomSheetState.isExpanded) {
          state.bottomSheetState.collapse()
     }
 
@@ -301,7 +303,7 @@ internal fun SpaceTopBar(
                 SearchBar(
                     value = state.filterState.searchQuery,
                     onValueChange = { actionHandler.onSearch(it) },
-                    onCloseAction = {
+                    onClose = {
                         searching = false
                         actionHandler.onSearch("")
                     }
@@ -338,36 +340,36 @@ private fun rememberTopBarMenuItems(
                 if (space.allowedActions.contains(SpaceAction.INVITE_MEMBERS)) {
                     menuItems.add(
                         MenuItem(
-                            text = "Add member",
+                            title = "Add member",
                             onClick = { state.onAddMember() },
-                            iconRes = R.drawable.ic_add_person
+                            icon = R.drawable.ic_add_person
                         )
                     )
                 }
                 if (space.allowedActions.contains(SpaceAction.RENAME)) {
                     menuItems.add(
                         MenuItem(
-                            text = "Rename",
+                            title = "Rename",
                             onClick = { state.onRename() },
-                            iconRes = R.drawable.ic_baseline_edit_24
+                            icon = R.drawable.ic_baseline_edit_24
                         )
                     )
                 }
                 if (space.allowedActions.contains(SpaceAction.LEAVE)) {
                     menuItems.add(
                         MenuItem(
-                            text = "Leave",
+                            title = "Leave",
                             onClick = { state.onLeave() },
-                            iconRes = R.drawable.ic_baseline_remove_24
+                            icon = R.drawable.ic_baseline_remove_24
                         )
                     )
                 }
                 if (space.allowedActions.contains(SpaceAction.DELETE)) {
                     menuItems.add(
                         MenuItem(
-                            text = "Delete",
+                            title = "Delete",
                             onClick = { state.onDelete() },
-                            iconRes = R.drawable.ic_delete
+                            icon = R.drawable.ic_delete
                         )
                     )
                 }
@@ -379,6 +381,7 @@ private fun rememberTopBarMenuItems(
     return rememberedItems
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun SpaceFilterChip(
     filter: SpaceContainerFilter,
@@ -540,7 +543,7 @@ internal fun rememberMemberMenuItems(
             if (member.allowedActions.contains(SpaceMemberAction.SET_AS_EDITOR)) {
                 menuItems.add(
                     MenuItem(
-                        text = "Set as editor",
+                        title = "Set as editor",
                         onClick = {
                             actionHandler.onConfirmSetAsEditor(member.id)
                         }
@@ -550,7 +553,7 @@ internal fun rememberMemberMenuItems(
             if (member.allowedActions.contains(SpaceMemberAction.SET_AS_VIEWER)) {
                 menuItems.add(
                     MenuItem(
-                        text = "Set as viewer",
+                        title = "Set as viewer",
                         onClick = {
                             actionHandler.onConfirmSetAsViewer(member.id)
                         }
@@ -560,9 +563,9 @@ internal fun rememberMemberMenuItems(
             if (member.allowedActions.contains(SpaceMemberAction.DELETE)) {
                 menuItems.add(
                     MenuItem(
-                        text = "Delete",
+                        title = "Delete",
                         onClick = { state.onDeleteMember(member.id) },
-                        iconRes = R.drawable.ic_delete
+                        icon = R.drawable.ic_delete
                     )
                 )
             }
@@ -585,8 +588,8 @@ internal fun MemberItem(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         SimpleAvatar(
-            initials = member.initials,
-            color = if (member.isMe) MaterialTheme.colors.primary else Color.Transparent
+            text = member.initials,
+            borderColor = if (member.isMe) MaterialTheme.colors.primary else Color.Transparent
         )
         Column(
             modifier = Modifier.weight(1f),

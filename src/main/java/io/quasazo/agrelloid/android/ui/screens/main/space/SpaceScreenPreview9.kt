@@ -22,16 +22,20 @@ fun SpaceScreenPreview9() {
     val space = SpaceDto("1", " space1", "workspaceId", "My workspace", members, List(3){ PreviewUtils.generateContainerListItemDto(it.toString())}, emptySet())
     val filterState = rememberFilterState(setOf(SpaceContainerFilter.DRAFTS, SpaceContainerFilter.IN_PROGRESS, SpaceContainerFilter.SIGNED))
     val spaceScreenState = rememberSpaceScreenState(
-        filter = filterState,
-        space = space,
-        onCreateSearchData = emptyList<ContainerListItemDto>(),
-        searchResult = emptyList()
+        filterState = filterState,
+        dto = space,
+        list = emptyList<ContainerListItemDto>(),
+        workspaceMembers = emptyList()
     )
 
     SpaceScreenContent(
-        spaceScreenState = spaceScreenState,
+        state = spaceScreenState,
         navigationHandler = SpaceScreenNavigationHandler(),
         actionHandler = SpaceActionHandler(),
-        isOffline = false
+        loading = false
     )
 }
+
+// The content of the themed space screen preview.
+@Composable
+internal fun SpaceScreenPreviewContent() = SpaceScreenPreview9()

@@ -16,4 +16,11 @@ class SpaceScreenState(
     val space: SpaceDto?,
     val filteredContainers: List<ContainerListItemDto>?,
     val workspaceMembers: List<WorkspaceMemberDto>
-)
+) {
+    // The top bar and member menus only open dialogs; the dialogs call the action handler.
+    fun onAddMember() { dialogState.showAddMemberDialog = true }
+    fun onRename() { dialogState.showRenameDialog = true }
+    fun onLeave() { dialogState.showLeaveDialog = true }
+    fun onDelete() { dialogState.showSpaceDeleteDialog = true }
+    fun onDeleteMember(memberId: String) { dialogState.showDeleteMemberDialog = memberId }
+}

@@ -257,7 +257,7 @@ class SpaceScreenViewModel @Inject constructor(
 
             val dto = mobileApi.spaces.createContainer(
                 spaceId = spaceId,
-                title = name,
+                name = name,
                 outputType = outputType,
                 file = toFileResource(fileUri)
             )
@@ -327,7 +327,7 @@ class SpaceScreenViewModel @Inject constructor(
 
     private val searchPredicate = ContainerPredicate()
 
-    internal class ContainerPredicate : BiPredicate<ContainerListItemDto, CharSequence> {
+    internal class ContainerPredicate : BiPredicate<ContainerListItemDto, CharSequence?> {
         override fun test(item: ContainerListItemDto, searchText: CharSequence?): Boolean {
             if (searchText == null) {
                 return true

@@ -33,8 +33,8 @@ val DialogStateSaver: Saver<DialogState, Any> = mapSaver(
         DialogState(
             showRenameDialog = map["showRenameDialog"] as Boolean,
             showAddMemberDialog = map["showInvitationDialog"] as Boolean,
-            showDeleteMemberDialog = map["showMemberDeleteDialog"] as? String,
-            showSpaceDeleteDialog = map["showDeleteDialog"] as Boolean,
+            showMemberDeleteDialog = map["showMemberDeleteDialog"] as? String,
+            showDeleteDialog = map["showDeleteDialog"] as Boolean,
             showLeaveDialog = map["showLeaveDialog"] as Boolean,
             showContainerDeleteDialog = map["showContainerDeleteDialog"] as? String
         )

@@ -1,9 +1,9 @@
 package io.quasazo.agrelloid.android.ui.screens.main.space
 
 /**
- * Private, so only code in this file can use these labels.
+ * The space screen's pages; TABS gives their order.
  */
-private enum class Tabs(val label: String) {
+internal enum class Tabs(val label: String) {
     DOCUMENTS("Documents"),
     MEMBERS("Members")
 }

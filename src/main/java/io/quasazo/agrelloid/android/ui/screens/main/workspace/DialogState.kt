@@ -3,6 +3,7 @@ package io.quasazo.agrelloid.android.ui.screens.main.workspace
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import io.quasazo.api.mobile.model.SpaceListItemDto
 
 /**
  * Constructor arguments only seed the initial values. Each is copied into Compose snapshot state
@@ -34,4 +35,7 @@ class DialogState(
     var showActiveSubscriptionRequiredDialog by mutableStateOf(showActiveSubscriptionRequiredDialog)
     var showCreateWorkspace by mutableStateOf(showCreateWorkspace)
     var showStartTrialWarning by mutableStateOf(showStartTrialWarning)
+
+    // Asks to confirm deleting the folder; the dialog holds its id.
+    fun showDeleteFolder(space: SpaceListItemDto) { showDeleteFolderConfirmation = space.id }
 }

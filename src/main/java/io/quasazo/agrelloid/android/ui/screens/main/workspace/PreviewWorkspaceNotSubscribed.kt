@@ -9,18 +9,18 @@ import io.quasazo.api.mobile.model.WorkspaceSubscriptionStatus
 
 @Composable
 fun PreviewWorkspaceNotSubscribed() {
-    // Mirrors the subscribed preview, but workspace and account are both unsubscribed. No daysLeft
-    // is passed, so its default applies.
+    // Mirrors the subscribed preview, but the workspace's subscription is inactive and the user
+    // has no trial used. No trial days are passed, so their default applies.
     WorkspaceScreenContent(
         rememberWorkspaceState(
             workspace = PreviewUtils.generateWorkspace(
-                subscriptionStatus = WorkspaceSubscriptionStatus(isSubscribed = false)
+                subscriptionStatus = WorkspaceSubscriptionStatus(isActive = false)
             ),
-            boardListItems = List(2) { PreviewUtils.generateWorkspaceListItem(label = it.toString()) },
-            activeAccount = UserDto(id = "id", email = "preview.user@mail.example", profile = UserProfile(), isSubscribed = false)
+            workspaces = List(2) { PreviewUtils.generateWorkspaceListItem(prefix = it.toString()) },
+            user = UserDto(id = "id", username = "preview.user@mail.example", profile = UserProfile(), trialUsed = false)
         ),
         actionHandler = WorkspaceActionHandler(),
         navigationHandler = WorkspaceScreenNavigationHandler(),
-        canOpenNavigationDrawer = false
+        loading = false
     )
 }

@@ -9,18 +9,18 @@ import io.quasazo.api.mobile.model.WorkspaceSubscriptionStatus
 
 @Composable
 fun PreviewWorkspaceSubscribed() {
-    // Workspace status and active account are both marked subscribed, with 7 days left. The two
-    // list items are labelled "0" and "1", and the navigation drawer is disabled.
+    // The workspace's subscription is active, on trial with 7 days left. The two list items are
+    // labelled "0" and "1".
     WorkspaceScreenContent(
         rememberWorkspaceState(
             workspace = PreviewUtils.generateWorkspace(
-                subscriptionStatus = WorkspaceSubscriptionStatus(isSubscribed = true, daysLeft = 7)
+                subscriptionStatus = WorkspaceSubscriptionStatus(isActive = true, trialDaysLeftUntilEnd = 7)
             ),
-            boardListItems = List(2) { PreviewUtils.generateWorkspaceListItem(label = it.toString()) },
-            activeAccount = UserDto(id = "id", email = "preview.user@mail.example", profile = UserProfile(), isSubscribed = true)
+            workspaces = List(2) { PreviewUtils.generateWorkspaceListItem(prefix = it.toString()) },
+            user = UserDto(id = "id", username = "preview.user@mail.example", profile = UserProfile(), trialUsed = true)
         ),
         actionHandler = WorkspaceActionHandler(),
         navigationHandler = WorkspaceScreenNavigationHandler(),
-        canOpenNavigationDrawer = false
+        loading = false
     )
 }

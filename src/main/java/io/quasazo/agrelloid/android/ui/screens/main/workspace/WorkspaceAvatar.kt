@@ -40,9 +40,9 @@ fun WorkspaceAvatar(
                 SimpleAvatar(
                     text = text,
                     backgroundColor = getWorkspaceBackground(MaterialTheme.colors),
-                    textColor = Color.White,
+                    contentColor = Color.White,
                     // the owner's workspace is outlined in the primary color
-                    outlineColor = if (isOwner) MaterialTheme.colors.primary else Color.Transparent
+                    borderColor = if (isOwner) MaterialTheme.colors.primary else Color.Transparent
                 )
             }
         )
@@ -68,7 +68,7 @@ fun AddWorkspaceAvatar() {
                     contentDescription = null
                 )
             },
-            color = MaterialTheme.colors.onSurface
+            borderColor = MaterialTheme.colors.onSurface
         )
     }
 }

@@ -71,7 +71,7 @@ fun rememberWorkspaceBottomSheetState(
         WorkspaceBottomSheetState(
             type = currentSheetType(type),
             scope = scope,
-            state = state
+            bottomSheetState = state
         )
     }
 }
@@ -181,8 +181,8 @@ private fun AddToWorkspaceBottomSheetContent(
 @Composable
 private fun BottomSheetButton(
     text: String,
-    onClick: () -> Unit = {},
     icon: @Composable () -> Unit,
+    onClick: () -> Unit = {},
 ) {
 
     Column(

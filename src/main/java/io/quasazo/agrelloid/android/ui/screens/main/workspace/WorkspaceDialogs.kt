@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -25,6 +26,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.ui.components.ActiveSubscriptionPaymentRequiredDialog
+import io.quasazo.agrelloid.android.ui.components.SubscriptionLimitReachedDialog
 import io.quasazo.agrelloid.android.ui.components.QuasazoCheckBox
 import io.quasazo.agrelloid.android.ui.components.Body2
 import io.quasazo.agrelloid.android.ui.components.ConfirmationDialog
@@ -90,7 +92,7 @@ fun WorkspaceDialogs(
         // The folder is captured here, so onConfirm deletes the folder this dialog was shown for
         // even after the field is set back to null.
         val space = state.dialogState.showDeleteFolderConfirmation!!
-        WorkspaceDeleteConfirmationDialog(
+        WorkspaceDeleteFolderConfirmationDialog(
             onConfirm = {
                 actionHandler.onSpaceDelete(space)
                 state.dialogState.showDeleteFolderConfirmation = null
@@ -167,10 +169,9 @@ fun WorkspaceDialogs(
             }
         )
     }
-    // Uses the same dialog and link as the subscription-required case but is driven by its own
-    // flag.
+    // Uses the same link as the subscription-required case but is driven by its own flag.
     if (state.dialogState.showSubscriptionLimitReachedDialog) {
-        ActiveSubscriptionPaymentRequiredDialog(
+        SubscriptionLimitReachedDialog(
             onConfirm = {
                 view.openUri("docs.example")
                 actionHandler.onClearState()
@@ -185,8 +186,8 @@ fun WorkspaceDialogs(
 }
 
 /**
- * Shared by workspace and folder deletion. Nothing is deleted here; the caller's onConfirm does
- * the work.
+ * Asks before deleting the workspace. Nothing is deleted here; the caller's onConfirm does the
+ * work.
  */
 @Composable
 private fun WorkspaceDeleteConfirmationDialog(
@@ -194,13 +195,12 @@ private fun WorkspaceDeleteConfirmationDialog(
     onCancel: () -> Unit = {}
 ) {
     ConfirmationDialog(
-            title = stringResource(R.string.delete_workspace_folder_confirmation_title),
-            text = stringResource(R.string.delete_workspace_folder_confirmation_message),
-            confirmText = stringResource(R.string.btn_delete),
+            title = stringResource(R.string.delete_workspace_confirmation_title),
+            text = stringResource(R.string.delete_workspace_confirmation_message),
+            confirmButtonText = stringResource(R.string.btn_delete),
             onConfirm = onConfirm,
-            cancelText = stringResource(R.string.btn_cancel),
+            cancelButtonText = stringResource(R.string.btn_cancel),
             onCancel = onCancel,
-            isConfirmDestructive = true
     )
 }
 
@@ -210,13 +210,12 @@ private fun WorkspaceDeleteFolderConfirmationDialog(
     onCancel: () -> Unit = {}
 ) {
     ConfirmationDialog(
-            title = stringResource(R.string.delete_workspace_confirmation_title),
-            text = stringResource(R.string.delete_workspace_confirmation_message),
-            confirmText = stringResource(R.string.btn_delete),
+            title = stringResource(R.string.delete_workspace_folder_confirmation_title),
+            text = stringResource(R.string.delete_workspace_folder_confirmation_message),
+            confirmButtonText = stringResource(R.string.btn_delete),
             onConfirm = onConfirm,
-            cancelText = stringResource(R.string.btn_cancel),
+            cancelButtonText = stringResource(R.string.btn_cancel),
             onCancel = onCancel,
-            isConfirmDestructive = true
     )
 }
 
@@ -228,18 +227,17 @@ private fun WorkspaceLeaveConfirmationDialog(
     ConfirmationDialog(
             title = stringResource(R.string.leave_workspace_confirmation_title),
             text = stringResource(R.string.leave_workspace_confirmation_message),
-            confirmText = stringResource(R.string.btn_remove),
+            confirmButtonText = stringResource(R.string.btn_remove),
             onConfirm = onConfirm,
-            cancelText = stringResource(R.string.btn_cancel),
+            cancelButtonText = stringResource(R.string.btn_cancel),
             onCancel = onCancel,
-            isConfirmDestructive = true
     )
 }
 
 
 /**
- * Folder names are limited to 100 characters and go through validateName. Workspace names below
- * are limited to 32 characters with no name validation.
+ * Folder names are limited to 100 characters. Workspace names below are limited to 32
+ * characters.
  */
 @Composable
 private fun CreateFolderDialog(
@@ -248,16 +246,14 @@ private fun CreateFolderDialog(
 ) {
     SimpleInputDialog(
         title = "Create a folder",
-        confirmText = "Create",
+        confirmButtonText = "Create",
         onConfirm = onConfirm,
-        cancelText = "Cancel",
+        cancelButtonText = "Cancel",
         onCancel = onCancel,
-        label = "Folder name",
+        placeholder = "Folder name",
         singleLine = true,
         autoFocus = true,
         maxLength = 100,
-        maxLines = 3,
-        validateName = true
     )
 }
 
@@ -270,17 +266,17 @@ private fun WorkspaceRenameDialog(
     SimpleInputDialog(
         title = "Workspace name",
         initialValue = initialValue,
-        confirmText = "Rename",
+        confirmButtonText = "Rename",
         onConfirm = onConfirm,
-        cancelText = "Cancel",
+        cancelButtonText = "Cancel",
         onCancel = onCancel,
-        label = "Workspace name",
+        placeholder = "Workspace name",
         autoFocus = true,
         maxLength = 32,
-        maxLines = 3
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun InviteWorkspaceMemberDialog(
     defaultRole: WorkspaceMemberRole = WorkspaceMemberRole.VIEWER,
@@ -306,11 +302,10 @@ private fun InviteWorkspaceMemberDialog(
 
     ConfirmationDialogWithContent(
         title = "Invite member",
-        confirmText = "Invite",
-        isConfirmEnabled = isEmailValid,
+        confirmButtonText = "Invite",
+        confirmButtonEnabled = isEmailValid,
         onConfirm = { onConfirm(email, if(isEditor) WorkspaceMemberRole.EDITOR else WorkspaceMemberRole.VIEWER) },
         onCancel = onCancel,
-        isConfirmDestructive = false,
         content = {
             Column(Modifier.fillMaxWidth()) {
                 val keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email)
@@ -318,7 +313,7 @@ private fun InviteWorkspaceMemberDialog(
                     modifier = Modifier.focusRequester(requester),
                     value = email,
                     onValueChange = { email = it },
-                    label = "Email address",
+                    labelText = "Email address",
                     singleLine = true,
                     keyboardOptions = keyboardOptions
                 )

@@ -7,34 +7,31 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.CreateNewFolder
 import androidx.compose.material.icons.outlined.PersonAdd
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 
 /**
  * Each flag is checked on its own, so both buttons can show at once.
  */
-private class WorkspaceFabs(
-    private val showCreateFolderFab: State<Boolean>,
-    private val state: WorkspaceState,
-    private val showInviteMemberFab: State<Boolean>,
+@Composable
+internal fun WorkspaceFabs(
+    showCreateFolderFab: Boolean,
+    state: WorkspaceState,
+    showInviteMemberFab: Boolean,
 ) {
-    @Composable
-    operator fun invoke() {
-        if (showCreateFolderFab.value) {
-            // Tapping only raises the dialog flag in state; no folder is created here.
-            ExtendedFloatingActionButton(
-                text = { Text(text = "New Folder") },
-                onClick = { state.dialogState.showCreateFolderDialog = true },
-                icon = { Icon(Icons.Outlined.CreateNewFolder, "") },
-            )
-        }
+    if (showCreateFolderFab) {
+        // Tapping only raises the dialog flag in state; no folder is created here.
+        ExtendedFloatingActionButton(
+            text = { Text(text = "New Folder") },
+            onClick = { state.dialogState.showCreateFolderDialog = true },
+            icon = { Icon(Icons.Outlined.CreateNewFolder, "") },
+        )
+    }
 
-        if (showInviteMemberFab.value) {
-            // Tapping only raises the invite dialog flag; no member is added here.
-            ExtendedFloatingActionButton(
-                text = { Text(text = "Invite") },
-                onClick = { state.dialogState.showAddMemberDialog = true },
-                icon = { Icon(Icons.Outlined.PersonAdd, "") },
-            )
-        }
+    if (showInviteMemberFab) {
+        // Tapping only raises the invite dialog flag; no member is added here.
+        ExtendedFloatingActionButton(
+            text = { Text(text = "Invite") },
+            onClick = { state.dialogState.showAddMemberDialog = true },
+            icon = { Icon(Icons.Outlined.PersonAdd, "") },
+        )
     }
 }

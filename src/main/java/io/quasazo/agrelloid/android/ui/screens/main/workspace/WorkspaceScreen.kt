@@ -64,6 +64,7 @@ import io.quasazo.agrelloid.android.ui.model.MenuItem
 import io.quasazo.agrelloid.android.ui.theme.QuasazoColors
 import io.quasazo.agrelloid.android.ui.theme.QuasazoThemePreviewSurface
 import io.quasazo.agrelloid.android.ui.theme.PreviewThemes
+import io.quasazo.agrelloid.android.ui.utils.PreviewUtils
 import io.quasazo.agrelloid.android.ui.theme.getScrimColor
 import io.quasazo.agrelloid.android.ui.utils.showToast
 import io.quasazo.agrelloid.android.utils.OnResumeLifecycleEvent
@@ -81,16 +82,17 @@ import java.util.Locale
 @PreviewThemes
 @Composable
 private fun WorkspaceScreenPreviewActive() {
-    // Preview with the view model's default workspace selection for "w1" and no override.
+    // Preview of the first preview workspace, whose subscription is active.
     QuasazoThemePreviewSurface {
-        WorkspaceScreen(
-            workspaceViewModel = WorkspaceViewModel.forPreview(
-                workspaces = workspacePreviewDtos(),
-                currentWorkspaceId = "w1",
+        WorkspaceScreenContent(
+            state = rememberWorkspaceState(
+                workspace = workspacePreviewDtos()[0],
+                workspaces = workspacePreviewDtos().map { PreviewUtils.generateWorkspaceListItem(it.id) },
                 user = previewSampleUser(),
-                uiState = UIState.Default,
             ),
-            navigationHandler = WorkspaceScreenNavigationHandler.Companion.stub()
+            actionHandler = WorkspaceActionHandler(),
+            navigationHandler = WorkspaceScreenNavigationHandler.Companion.stub(),
+            loading = false,
         )
     }
 }
@@ -98,18 +100,17 @@ private fun WorkspaceScreenPreviewActive() {
 @PreviewThemes
 @Composable
 private fun WorkspaceScreenPreviewTrial() {
-    // Overrides the selected workspace with the second preview DTO, so the preview list needs at
-    // least two entries.
+    // The second preview workspace, on trial, so the preview list needs at least two entries.
     QuasazoThemePreviewSurface {
-        WorkspaceScreen(
-            workspaceViewModel = WorkspaceViewModel.forPreview(
-                workspaces = workspacePreviewDtos(),
-                currentWorkspaceId = "w1",
-                overrideWorkspace = workspacePreviewDtos()[1],
+        WorkspaceScreenContent(
+            state = rememberWorkspaceState(
+                workspace = workspacePreviewDtos()[1],
+                workspaces = workspacePreviewDtos().map { PreviewUtils.generateWorkspaceListItem(it.id) },
                 user = previewSampleUser(),
-                uiState = UIState.Default,
             ),
-            navigationHandler = WorkspaceScreenNavigationHandler.Companion.stub()
+            actionHandler = WorkspaceActionHandler(),
+            navigationHandler = WorkspaceScreenNavigationHandler.Companion.stub(),
+            loading = false,
         )
     }
 }
@@ -117,17 +118,17 @@ private fun WorkspaceScreenPreviewTrial() {
 @PreviewThemes
 @Composable
 private fun WorkspaceScreenPreviewInactive() {
-    // Overrides with the third preview DTO, so the preview list needs at least three entries.
+    // The third preview workspace, inactive, so the preview list needs at least three entries.
     QuasazoThemePreviewSurface {
-        WorkspaceScreen(
-            workspaceViewModel = WorkspaceViewModel.forPreview(
-                workspaces = workspacePreviewDtos(),
-                currentWorkspaceId = "w1",
-                overrideWorkspace = workspacePreviewDtos()[2],
+        WorkspaceScreenContent(
+            state = rememberWorkspaceState(
+                workspace = workspacePreviewDtos()[2],
+                workspaces = workspacePreviewDtos().map { PreviewUtils.generateWorkspaceListItem(it.id) },
                 user = previewSampleUser(),
-                uiState = UIState.Default,
             ),
-            navigationHandler = WorkspaceScreenNavigationHandler.Companion.stub()
+            actionHandler = WorkspaceActionHandler(),
+            navigationHandler = WorkspaceScreenNavigationHandler.Companion.stub(),
+            loading = false,
         )
     }
 }
@@ -168,9 +169,9 @@ fun WorkspaceScreen(
 
     // Screen state: dialogs, bottom sheet, current workspace, workspaces and user.
     val state = rememberWorkspaceState(
-        initialWorkspace = selectedWorkspace,
-        initialWorkspaces = workspaces,
-        initialUser = user
+        workspace = selectedWorkspace,
+        workspaces = workspaces,
+        user = user!!
     )
 
     // React to the view model state: reset a missing workspace, open subscription dialogs
@@ -202,7 +203,7 @@ fun WorkspaceScreen(
 
     // Handler for the user actions on this screen.
     val handler = rememberWorkspaceActionHandler(
-        initialState = state,
+        state = state,
         workspaceViewModel = workspaceViewModel,
         navigationHandler = navigationHandler,
     )
@@ -247,7 +248,7 @@ fun WorkspaceScreen(
     // Dialogs hang off the same `state`.
     WorkspaceDialogs(
         state = state,
-        handler = handler
+        actionHandler = handler
     )
 }
 
@@ -298,7 +299,7 @@ internal fun WorkspaceScreenContent(
         sheetContent = {
             WorkspaceBottomSheet(
                 state = state,
-                handler = actionHandler
+                actionHandler = actionHandler
             )
         },
         sheetState = state.bottomSheetState.bottomSheetState,
@@ -445,7 +446,7 @@ private fun WorkspaceTrialExpiresCard(daysLeft: Int, onClick: () -> Unit) {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            BaseIcon(resId = R.drawable.ic_notification_info)
+            BaseIcon(iconRes = R.drawable.ic_notification_info)
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -536,8 +537,8 @@ internal fun MemberItem(
     ) {
         // Only the current user's avatar gets the primary colour. Others are transparent.
         SimpleAvatar(
-            initials = initials,
-            bgColor = if (isMe) MaterialTheme.colors.primary else Color.Transparent
+            text = initials,
+            borderColor = if (isMe) MaterialTheme.colors.primary else Color.Transparent
         )
         // The alpha dims only the text column. The avatar and the menu keep full alpha.
         CompositionLocalProvider(LocalContentAlpha provides contentAlpha) {
@@ -567,7 +568,7 @@ internal fun MemberItem(
 
         // Without a menu, a 16dp gap keeps the text off the trailing edge.
         if (menuItems.isNotEmpty()) {
-            Menu(menuItems = menuItems)
+            Menu(items = menuItems)
         } else {
             HSpace(16.dp)
         }
@@ -845,7 +846,7 @@ internal fun WorkspaceTopBar(
                     // The dropdown arrow appears under the same condition that enables the click
                     // above.
                     if (state.workspaces != null && state.workspaces.size > 1) {
-                        BaseIcon(resId = R.drawable.ic_baseline_arrow_drop_down_24)
+                        BaseIcon(iconRes = R.drawable.ic_baseline_arrow_drop_down_24)
                     }
                 }
             }
@@ -863,7 +864,7 @@ internal fun WorkspaceTopBar(
             } else {
                 // Hidden while searching and when there are no allowed actions.
                 if (menuItems.isNotEmpty()) {
-                    Menu(menuItems = menuItems)
+                    Menu(items = menuItems)
                 }
             }
         }

@@ -15,4 +15,12 @@ class WorkspaceState(
     val workspaces: List<WorkspaceListItemDto>?,
     val workspace: WorkspaceDto?,
     val user: UserDto
-)
+) {
+    // The top bar menu only opens dialogs or the sheet; the dialogs call the action handler.
+    fun addFolder() { dialogState.showCreateFolderDialog = true }
+    fun addMember() { dialogState.showAddMemberDialog = true }
+    fun renameWorkspace() { dialogState.showRenameDialog = workspace?.name }
+    fun leaveWorkspace() { dialogState.showLeaveConfirmation = true }
+    fun deleteWorkspace() { dialogState.showDeleteConfirmation = true }
+    fun openWorkspaceList() = bottomSheetState.showSelectWorkspace()
+}

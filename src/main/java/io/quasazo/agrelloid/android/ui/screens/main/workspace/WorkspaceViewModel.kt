@@ -49,9 +49,9 @@ class WorkspaceViewModel @Inject constructor(
      */
     private val _user = MutableStateFlow<UserDto?>(UserDto(
         id = preferences.userUuid!!,
-        email = preferences.userEmail!!,
-        details = UserProfile(),
-        superUser = false))
+        username = preferences.userEmail!!,
+        profile = UserProfile(),
+        trialUsed = false))
 
     val user = _user.asStateFlow()
 
@@ -130,7 +130,7 @@ class WorkspaceViewModel @Inject constructor(
     }
 
     fun loadData(forceUpdate: Boolean = false) {
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             _uiState.value = UIState.Loading
 
             refresh()
@@ -144,7 +144,7 @@ class WorkspaceViewModel @Inject constructor(
         // uiState is left untouched.
         val workspaceId = workspaceId.value ?: return
 
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             _uiState.value = UIState.Loading
 
             mobileApi.workspaces.inviteMember(workspaceId, email, role)
@@ -158,7 +158,7 @@ class WorkspaceViewModel @Inject constructor(
     fun changeMemberRole(memberId: String, role: WorkspaceMemberRole) {
         val workspaceId = workspaceId.value ?: return
 
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             _uiState.value = UIState.Loading
 
             mobileApi.workspaces.updateMemberRole(workspaceId, memberId, role)
@@ -172,7 +172,7 @@ class WorkspaceViewModel @Inject constructor(
     fun cancelInvitation(invitationId: String) {
         val workspaceId = workspaceId.value ?: return
 
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             _uiState.value = UIState.Loading
 
             mobileApi.workspaces.cancelInvitation(workspaceId, invitationId)
@@ -186,7 +186,7 @@ class WorkspaceViewModel @Inject constructor(
     fun removeMember(memberId: String) {
         val workspaceId = workspaceId.value ?: return
 
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             _uiState.value = UIState.Loading
 
             mobileApi.workspaces.removeMember(workspaceId, memberId)
@@ -200,7 +200,7 @@ class WorkspaceViewModel @Inject constructor(
     fun rename(name: String) {
         val workspaceId = workspaceId.value ?: return
 
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             _uiState.value = UIState.Loading
 
             mobileApi.workspaces.renameWorkspace(workspaceId, name)
@@ -214,7 +214,7 @@ class WorkspaceViewModel @Inject constructor(
     fun leaveWorkspace() {
         val workspaceId = workspaceId.value ?: return
 
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             _uiState.value = UIState.Loading
 
             mobileApi.workspaces.leaveWorkspace(workspaceId)
@@ -230,7 +230,7 @@ class WorkspaceViewModel @Inject constructor(
     fun deleteWorkspace() {
         val workspaceId = workspaceId.value ?: return
 
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             _uiState.value = UIState.Loading
 
             mobileApi.workspaces.deleteWorkspace(workspaceId)
@@ -244,7 +244,7 @@ class WorkspaceViewModel @Inject constructor(
     fun createFolder(spaceName: String) {
         val workspaceId = workspaceId.value
 
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             // The id is read before the job but checked inside it, so with no selection the job
             // ends before Loading is set.
             workspaceId ?: return@runAsyncWithProgress
@@ -264,7 +264,7 @@ class WorkspaceViewModel @Inject constructor(
     fun deleteSpace(spaceId: String) {
         val workspaceId = workspaceId.value
 
-        AsyncJobUtils.runAsyncWithProgress(this, onAfterError = onErrorDefault) {
+        AsyncJobUtils.runAsyncWithProgress(this, onError = onErrorDefault) {
             // The call itself needs only spaceId, yet nothing happens without a selected
             // workspace.
             workspaceId ?: return@runAsyncWithProgress
