@@ -22,7 +22,7 @@ internal class ContainerPartyMenuItems(
                 MenuItem(
                     title = "Set as a signer",
                     onClick = { actionHandler.onPartyRoleChange(dto.id, ContainerPartyRole.SIGNER) },
-                    iconResId = R.drawable.ic_fingerprint_icon_2
+                    icon = R.drawable.ic_fingerprint_icon_2
                 ),
             )
         }
@@ -32,7 +32,7 @@ internal class ContainerPartyMenuItems(
                 MenuItem(
                     title = "Set as a viewer",
                     onClick = { actionHandler.onPartyRoleChange(dto.id, ContainerPartyRole.VIEWER) },
-                    iconResId = R.drawable.ic_eye
+                    icon = R.drawable.ic_eye
                 )
             )
         }
@@ -44,7 +44,7 @@ internal class ContainerPartyMenuItems(
                 MenuItem(
                     title = "Resend",
                     onClick = { actionHandler.onInvitationResend(dto.email, dto.role) },
-                    iconResId = R.drawable.ic_send
+                    icon = R.drawable.ic_send
                 )
             )
         }
@@ -54,7 +54,7 @@ internal class ContainerPartyMenuItems(
                 MenuItem(
                     title = "Cancel",
                     onClick = { actionHandler.onInvitationCancel(dto.id) },
-                    iconResId = R.drawable.ic_delete
+                    icon = R.drawable.ic_delete
                 )
             )
         }
@@ -65,7 +65,7 @@ internal class ContainerPartyMenuItems(
                 MenuItem(
                     title = "Remove",
                     onClick = { actionHandler.onPartyRemove(dto.id) },
-                    iconResId = R.drawable.ic_delete
+                    icon = R.drawable.ic_delete
                 )
             )
         }
@@ -73,3 +73,6 @@ internal class ContainerPartyMenuItems(
         return items
     }
 }
+
+internal fun partyMenuItems(dto: ContainerPartyDto, actionHandler: DocumentActionHandler) =
+    ContainerPartyMenuItems(dto, actionHandler)()

@@ -65,14 +65,14 @@ fun DocumentScreen(
     navigationHandler: DocumentScreenNavigationHandler
 ) {
     val container by documentViewModel.container.collectAsState()
-    val state = rememberDocumentScreenState(context = LocalContext.current, container = container)
+    val state = rememberDocumentScreenState(context = LocalContext.current, dto = container)
     // Idle until the view model's state flow emits.
     val uiState by documentViewModel.state.collectAsState(initial = UIState.Idle)
     val actionHandler = rememberActionHandler(
         scope = state.scope,
-        viewModel = documentViewModel,
-        navigateToViewSpace = navigationHandler.navigateToViewSpace,
-        navigateBack = navigationHandler.navigateBack,
+        documentViewModel = documentViewModel,
+        onNavigateToSpaceView = navigationHandler.navigateToViewSpace,
+        onNavigateBack = navigationHandler.navigateBack,
     )
     UiStateWatcher(uiState = uiState, state, navigationHandler, actionHandler)
     // Keyed on Unit, so the refresh runs once when the screen enters composition, not on each
@@ -86,7 +86,7 @@ fun DocumentScreen(
         derivedStateOf { uiState == UIState.Loading }
     }
     DocumentScreenContent(state = state, handler = actionHandler, loading = loading)
-    DocumentScreenDialogs(state = state, actionHandler = actionHandler)
+    DocumentScreenDialogs(documentState = state, actionHandler = actionHandler)
 }
 
 @Composable
@@ -210,7 +210,8 @@ private fun DocumentScreenContent(
                 DocumentTopBar(
                     documentState = state,
                     allowedActions = allowedActions,
-                    actionHandler = handler
+                    actionHandler = handler,
+                    onBackClicked = handler.onBack
                 )
             },
             floatingActionButton = {

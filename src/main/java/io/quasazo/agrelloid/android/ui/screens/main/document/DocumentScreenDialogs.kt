@@ -23,12 +23,12 @@ fun DocumentScreenDialogs(
     // Rename Dialog
     documentState.dialogState.showRenameDialog?.let { currentName ->
         ContainerRenameDialog(
-            currentName = currentName,
+            initialValue = currentName,
             onConfirm = { newName ->
                 actionHandler.onRename(newName)
                 documentState.dialogState.showRenameDialog = null
             },
-            onDismiss = {
+            onCancel = {
                 documentState.dialogState.showRenameDialog = null
             }
         )
@@ -41,7 +41,7 @@ fun DocumentScreenDialogs(
                 actionHandler.onDelete()
                 documentState.dialogState.showDeleteConfirmation = false
             },
-            onDismiss = {
+            onCancel = {
                 documentState.dialogState.showDeleteConfirmation = false
             }
         )
@@ -54,7 +54,7 @@ fun DocumentScreenDialogs(
                 actionHandler.onLeave()
                 documentState.dialogState.showLeaveConfirmation = false
             },
-            onDismiss = {
+            onCancel = {
                 documentState.dialogState.showLeaveConfirmation = false
             }
         )
@@ -66,12 +66,12 @@ fun DocumentScreenDialogs(
     // Invite Party Dialog
     documentState.dialogState.invitePartyWithRole?.let { role ->
         InvitePartyDialog(
-            partyRole = role,
+            role = role,
             onConfirm = { invitation ->
                 actionHandler.onInvite(invitation.email, invitation.role)
                 documentState.dialogState.invitePartyWithRole = null
             },
-            onDismiss = {
+            onCancel = {
                 documentState.dialogState.invitePartyWithRole = null
             }
         )
@@ -90,7 +90,7 @@ fun DocumentScreenDialogs(
                 actionHandler.onSign(SignDocument(documentState.signingState.signingRequest!!))
                 documentState.dialogState.showSkIdentityDialog = false
             },
-            onDismiss = {
+            onCancel = {
                 documentState.signingState.signingRequest = null
                 documentState.dialogState.showSkIdentityDialog = false
             }
@@ -103,11 +103,11 @@ fun DocumentScreenDialogs(
 
     if (documentState.dialogState.showActiveSubscriptionRequired) {
         ActiveSubscriptionPaymentRequiredDialog(
-            onNavigate = {
+            onConfirm = {
                 handler.openUri("https://docs.vendor.example")
                 documentState.dialogState.showActiveSubscriptionRequired = false
             },
-            onDismiss = {
+            onCancel = {
                 documentState.dialogState.showActiveSubscriptionRequired = false
             }
         )
@@ -116,11 +116,11 @@ fun DocumentScreenDialogs(
     // Both link dialogs share the same handler and close themselves after opening the link.
     if (documentState.dialogState.showVariableError) {
         VariableErrorDialog(
-            onNavigate = {
+            onConfirm = {
                 handler.openUri("https://docs.vendor.example")
                 documentState.dialogState.showVariableError = false
             },
-            onDismiss = {
+            onCancel = {
                 documentState.dialogState.showVariableError = false
             }
         )

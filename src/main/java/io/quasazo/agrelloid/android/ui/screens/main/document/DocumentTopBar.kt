@@ -120,7 +120,7 @@ fun DocumentTopBar(
             }
             if (menu.value.isNotEmpty()) {
                 Menu(
-                    menuItems = menu.value
+                    items = menu.value
                 )
             } else {
                 // With no menu items, a fixed 24dp gap takes the menu's place.

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import io.quasazo.agrelloid.android.model.FileSizeLimitExceededException
 import io.quasazo.agrelloid.android.storage.QuasazoPreferences
 import io.quasazo.agrelloid.android.ui.model.SigningRequest
-import io.quasazo.agrelloid.android.ui.utils.AsyncJobUtils.runAsyncWithProgress
+import io.quasazo.agrelloid.android.ui.utils.AsyncJobUtils
 import io.quasazo.agrelloid.android.utils.FileUtils
 import io.quasazo.agrelloid.android.utils.FileUtils.saveToFile
 import io.quasazo.agrelloid.android.utils.LogUtils.TAG
@@ -29,6 +29,7 @@ import io.quasazo.api.mobile.model.ContainerPartyRole
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -121,6 +122,10 @@ class DocumentViewModel @Inject constructor(
         }
     }
 
+    // Progress is shown through UIState.Loading, so the shared helper gets no progress callback.
+    private fun runAsyncWithProgress(onError: (Throwable) -> Unit, task: suspend CoroutineScope.() -> Unit) =
+        AsyncJobUtils.runAsyncWithProgress(this, {}, onError, task)
+
     /**
      * Set currently displayed [ContainerDto]
      */
@@ -163,7 +168,7 @@ class DocumentViewModel @Inject constructor(
                     spaceId = spaceId,
                     name = containerName,
                     outputType = outputType,
-                    fileResource = fileUriToFileResource(fileUri)
+                    file = fileUriToFileResource(fileUri)
                 )
                 .also(::updateModel)
                 .also { setLoading(false) }
@@ -220,11 +225,11 @@ class DocumentViewModel @Inject constructor(
     fun publishContainer() {
         runAsyncWithProgress(onError = onErrorDefault) {
             setLoading(true)
-            // No signing request is passed, so only publishing is requested here.
+            // No message is passed, so only publishing is requested here.
             mobileApi.containers
                 .publishContainer(
                     containerId = containerId,
-                    signingRequest = null,
+                    message = null,
                 )
                 .also(::updateModel)
                 .also { setLoading(false) }
@@ -248,7 +253,7 @@ class DocumentViewModel @Inject constructor(
             mobileApi.containers
                 .addFiles(
                     containerId = containerId,
-                    fileResources = listOf(fileUriToFileResource(fileUri))
+                    files = listOf(fileUriToFileResource(fileUri))
                 )
                 .also(::updateModel)
                 .also { setLoading(false) }
@@ -276,9 +281,9 @@ class DocumentViewModel @Inject constructor(
         // The MIME type falls back to generic binary when it can't be determined. The file name
         // comes from the local copy, not from the Uri's display name.
         return FileResource(
-            mimeType = FileUtils.getMimeType(application, fileUri) ?: "application/octet-stream",
-            fileName = file.name,
-            data = file.readBytes()
+            contentType = FileUtils.getMimeType(application, fileUri) ?: "application/octet-stream",
+            filename = file.name,
+            content = file.readBytes()
         )
     }
 
@@ -307,7 +312,7 @@ class DocumentViewModel @Inject constructor(
         runAsyncWithProgress(onError = onErrorDefault) {
             setLoading(true)
             mobileApi.containers
-                .deleteFile(containerId = containerId, containerFileId = containerFileId)
+                .deleteFile(containerId = containerId, fileId = containerFileId)
             // deleteFile's result is not used, and the container is fetched again afterwards. If
             // that fetch fails, an error state is shown even though the delete already succeeded.
             retrieveContainer(containerId).also(::updateModel)
@@ -490,7 +495,7 @@ class DocumentViewModel @Inject constructor(
             mobileApi.containers
                 .inviteParties(
                     containerId = containerId,
-                    inviteeDtoList = listOf(
+                    invitees = listOf(
                         ContainerInviteeDto(
                             role = role,
                             email = email
@@ -534,9 +539,9 @@ class DocumentViewModel @Inject constructor(
                                 // IllegalArgumentException.
                                 CountryCode.valueOf(it)
                             },
-                            identificationNumber = signingRequest.skIdentity?.identityNumber!!
+                            identityNumber = signingRequest.skIdentity?.identityNumber!!
                         )
-                        .also { _state.value = UIState.Signing(signingSessionDto = it) }
+                        .also { _state.value = UIState.Signing(session = it) }
                 }
                 // The phone number is the country prefix with the local number appended, e.g.
                 // "+44" and "7700900000" give "+447700900000". Identity number, prefix and local
@@ -546,11 +551,12 @@ class DocumentViewModel @Inject constructor(
                     mobileApi.containers
                         .signWithMobileId(
                             containerId = containerId,
-                            identificationNumber = signingRequest.skIdentity?.identityNumber!!,
+                            identityNumber = signingRequest.skIdentity?.identityNumber!!,
                             phoneNumber = signingRequest.country?.prefix.let { it!! } + signingRequest.skIdentity?.phoneNumber!!
                         )
-                        .also { _state.value = UIState.Signing(signingSessionDto = it) }
+                        .also { _state.value = UIState.Signing(session = it) }
                 }
+                SignatureProvider.UNKNOWN -> {}
             }
         }
     }

@@ -17,7 +17,7 @@ fun rememberFileChooserLauncher(
     onResult = onResult
 )
 
-fun ManagedActivityResultLauncher<String, Uri>.launch(
+fun ManagedActivityResultLauncher<String, Uri?>.launch(
     outputType: ContainerOutputType
 ) = launch(
     if (outputType == ContainerOutputType.PDF) {

@@ -16,6 +16,6 @@ private class SaveFileAction(
     private val dto: ContainerFileDto
 ) : Function0<Unit> {
     override fun invoke() {
-        saveFileLauncher.launch(CreateDocumentContract.CreateDocumentInput(title = dto.name, mimeType = dto.type.mimeType))
+        saveFileLauncher.launch(CreateDocumentContract.CreateDocumentInput(filename = dto.name, mimeType = dto.type.mimeType))
     }
 }

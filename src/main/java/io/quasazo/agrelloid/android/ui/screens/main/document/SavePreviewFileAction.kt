@@ -16,6 +16,6 @@ private class SavePreviewFileAction(
     private val dto: ContainerFileDto
 ) : Function0<Unit> {
     override fun invoke() {
-        savePreviewFileLauncher.launch(CreateDocumentContract.CreateDocumentInput(title = dto.name, mimeType = dto.type.mimeType))
+        savePreviewFileLauncher.launch(CreateDocumentContract.CreateDocumentInput(filename = dto.name, mimeType = dto.type.mimeType))
     }
 }
