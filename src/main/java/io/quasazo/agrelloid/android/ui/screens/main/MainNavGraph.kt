@@ -159,9 +159,9 @@ fun NavGraphBuilder.mainNavGraph(
         WorkspaceScreen(
             viewModel,
             WorkspaceScreenNavigationHandler(
-                navigateBack = { workspaceAction1(nav) },
-                navigateToSpaceView = { spaceId -> workspaceAction2(nav, spaceId) },
-                navigateToWebAppWorkspace = { workspaceId -> workspaceAction3(urlHandler, workspaceId) }
+                onNavigateToSpaces = { workspaceAction1(nav) },
+                navigateToSpace = { spaceRef -> workspaceAction2(nav, spaceRef) },
+                onDocumentClicked = { url -> workspaceAction3(urlHandler, url) }
             )
         )
     }
@@ -225,8 +225,8 @@ fun NavGraphBuilder.mainNavGraph(
         SpaceScreen(
             viewModel,
             SpaceScreenNavigationHandler(
-                navigateBack = { spaceAction1(nav) },
-                navigateToContainer = { containerId -> spaceAction2(nav, containerId) }
+                onSpacesClick = { spaceAction1(nav) },
+                onDocumentClicked = { spaceRef -> spaceAction2(nav, spaceRef) }
             )
         )
     }

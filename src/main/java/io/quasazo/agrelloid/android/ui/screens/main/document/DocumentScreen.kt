@@ -342,13 +342,13 @@ fun DocumentContent(
                 // Until the document arrives, only an empty spacer is drawn inside the scrollable
                 // column.
                 if (document != null) {
-                    VSpace(y = 8.dp)
+                    VSpace(space = 8.dp)
                     FileList(
                         files = document.files,
                         allowedActions = allowedActions,
                         handler = actionHandler
                     )
-                    VSpace(y = 24.dp)
+                    VSpace(space = 24.dp)
                     ContainerPartyList(
                         dto = document,
                         handler = actionHandler
@@ -506,7 +506,7 @@ private fun ListGroup(
                 Subtitle2(text = title)
             }
         }
-        VSpace(y = 8.dp)
+        VSpace(space = 8.dp)
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(8.dp),

@@ -124,7 +124,7 @@ fun DocumentTopBar(
                 )
             } else {
                 // With no menu items, a fixed 24dp gap takes the menu's place.
-                HSpace(width = 24.dp)
+                HSpace(space = 24.dp)
             }
         }
     )
