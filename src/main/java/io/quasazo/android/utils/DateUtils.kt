@@ -46,4 +46,6 @@ object DateUtils {
      * Positive when date2 is later, e.g. 10:00:00 to 10:01:30 gives 90.
      */
     fun diffInSeconds(date1: Date, date2: Date): Int = Seconds.secondsBetween(DateTime(date1), DateTime(date2)).seconds
+
+    fun addSeconds(date: Date, seconds: Int): Date = DateTime(date).plusSeconds(seconds).toDate()
 }

@@ -83,7 +83,7 @@ class V2FireBaseMessageReceiver @Inject constructor(
                                 // ConfirmActivity.
                                 val intent = ConfirmActivity.getIntent(
                                     context = service,
-                                    extras = SigningData.fromBundle(bundle = BundleUtils.toBundle(this))
+                                    signingData = SigningData.fromBundle(bundle = with(BundleUtils) { toBundle() })
                                 )
 
                                 // From Android 10 (Q) a notification is shown and an event is
@@ -93,7 +93,7 @@ class V2FireBaseMessageReceiver @Inject constructor(
                                     AppHelper.showConfirmationNotification(
                                         context = service,
                                         intent = intent,
-                                        hasSignTransaction = "SIGN" == get("keyType")
+                                        signing = "SIGN" == get("keyType")
                                     )
                                     eventBus.post(PushNotificationEvent(type, this))
                                 } else {

@@ -1,9 +1,12 @@
 package io.quasazo.agrelloid.android.model
 
+import org.web3j.crypto.Bip32ECKeyPair.HARDENED_BIT
+
 /**
- * The device's two keys: AUTH approves sign-in requests, SIGN makes signatures.
+ * The device's two keys: AUTH approves sign-in requests, SIGN makes signatures. Each is derived from the
+ * mnemonic at its own BIP32 path, m/44'/60'/0'/0/0 and m/44'/60'/0'/0/1.
  */
-enum class KeyType {
-    AUTH,
-    SIGN,
+enum class KeyType(val derivePath: IntArray) {
+    AUTH(intArrayOf(44 or HARDENED_BIT, 60 or HARDENED_BIT, HARDENED_BIT, 0, 0)),
+    SIGN(intArrayOf(44 or HARDENED_BIT, 60 or HARDENED_BIT, HARDENED_BIT, 0, 1)),
 }

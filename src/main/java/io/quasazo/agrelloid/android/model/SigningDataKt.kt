@@ -24,6 +24,6 @@ fun SigningData.toBundle(): Bundle {
     bundle.putString(VERIFICATION_CODE_KEY, verificationCode)
     bundle.putString(AGRELLOID_UUID_KEY, quasazoIdUuid)
     // The ISO string must stay in the format DateUtils.parseISODate reads back.
-    bundle.putString(EXPIRES_AT, expiresAt?.let { DateUtils.toISOString(it) })
+    bundle.putString(EXPIRES_AT, expiresAt?.let { with(DateUtils) { it.toISOString() } })
     return bundle
 }

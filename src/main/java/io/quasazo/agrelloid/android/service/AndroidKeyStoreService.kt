@@ -145,6 +145,6 @@ class AndroidKeyStoreService @Inject constructor(
      * Every alias passes through this prefix; changing the stored prefix hides all existing
      * entries.
      */
-    fun getPrefixedAlias(alias: String) = "${preferences.getKeyStoreFilePrefix()}$alias"
+    fun getPrefixedAlias(alias: String) = "${preferences.keyStoreFilePrefix}$alias"
 
 }

@@ -24,7 +24,7 @@ class KeyService @Inject constructor(
     /**
      * Read once on first use and kept; throws if preferences holds no device UUID yet.
      */
-    private val deviceUuid by lazy { preferences.deviceUuid!! }
+    private val deviceUuid by lazy { preferences.getDeviceUuid()!! }
 
     suspend fun generateMnemonic() = withContext(Dispatchers.Default) { BCCryptoUtils.generateMnemonic() }
 

@@ -97,7 +97,7 @@ class KeyStoreFileService @Inject constructor(
 
     fun reset() {
         preferences.remove(KEY_STORE_KEY_SET)
-        androidKeyStoreService.deleteKey(KEYSTORE_ENCRYPTED_FILE_KEY_ALIAS)
+        androidKeyStoreService.deleteEntry(KEYSTORE_ENCRYPTED_FILE_KEY_ALIAS)
         deleteKeystore()
     }
 

@@ -75,7 +75,7 @@ class MnemonicEncryptService @Inject constructor(
     fun reset() {
         preferences.remove(PREF_ENCRYPTED_MNEMONIC)
         preferences.remove(PREF_ENCRYPTED_MNEMONIC_IV)
-        androidKeyStoreService.deleteKey(MNEMONIC_KEY)
+        androidKeyStoreService.deleteEntry(MNEMONIC_KEY)
     }
 
 

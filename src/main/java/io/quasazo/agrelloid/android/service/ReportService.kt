@@ -49,11 +49,11 @@ class ReportService @Inject constructor(
 
     private fun identifyFirebaseAnalyticsUser() {
         // With no stored user uuid the call is skipped and any id set earlier stays in place.
-        preferences.getUserUuid()?.let { firebaseAnalytics.setUserId(it) }
+        preferences.userUuid?.let { firebaseAnalytics.setUserId(it) }
     }
 
     private fun identifyMixpanelUser() {
-        preferences.getUserUuid()?.let { mixpanel.identify(it) }
+        preferences.userUuid?.let { mixpanel.identify(it) }
     }
 
     fun setUserProperty(propertyName: String, value: String?) {
@@ -109,7 +109,7 @@ class ReportService @Inject constructor(
         // Uuids are added only when stored, deviceId always; caller params are added last and
         // override these defaults.
         preferences.getDeviceUuid()?.let { paramsWithUuid["deviceUuid"] = it }
-        preferences.getUserUuid()?.let { paramsWithUuid["userUuid"] = it }
+        preferences.userUuid?.let { paramsWithUuid["userUuid"] = it }
         preferences.getQuasazoUuid()?.let { paramsWithUuid["quasazoUuid"] = it }
         paramsWithUuid["deviceId"] = preferences.getDeviceId()
 

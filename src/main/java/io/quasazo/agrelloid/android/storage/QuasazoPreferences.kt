@@ -54,7 +54,8 @@ class QuasazoPreferences @Inject constructor(
     val keyStoreFilePrefix: String
         get() = environment.keyStoreFilePrefix
 
-    fun getApplicationState(): ApplicationState {
+    var applicationState: ApplicationState
+    get() {
         var appStateName = getString(APP_STATE_KEY)
         // REGISTERED_NO_PINS is read as REGISTERED.
         if ("REGISTERED_NO_PINS" == appStateName) {
@@ -69,8 +70,7 @@ class QuasazoPreferences @Inject constructor(
 
         return ApplicationState.UNREGISTERED
     }
-
-    fun setApplicationState(state: ApplicationState) {
+    set(state) {
         putString(APP_STATE_KEY, state.name)
     }
 
@@ -128,7 +128,7 @@ class QuasazoPreferences @Inject constructor(
     }
 
     fun putByteArray(key: String, data: ByteArray?) {
-        val base64 = if (data != null) toBase64String(data) else null
+        val base64 = data?.toBase64String()
         if (base64 != null) {
             putString(key, base64)
         } else {
@@ -136,7 +136,7 @@ class QuasazoPreferences @Inject constructor(
         }
     }
 
-    fun getByteArray(key: String): ByteArray? = getString(key)?.let {  fromBase64String(it) }
+    fun getByteArray(key: String): ByteArray? = getString(key)?.fromBase64String()
 
     fun containsKey(key: String?): Boolean {
         return preferences.contains(key)
@@ -156,8 +156,9 @@ class QuasazoPreferences @Inject constructor(
     fun setDeviceUuid(deviceUuid: String?) { putString(DEVICE_UUID_KEY, deviceUuid) }
     fun getDeviceUuid(): String? = getString(DEVICE_UUID_KEY)
 
-    fun setUserUuid(userUuid: String?) { putString(TEMP_USER_UUID_KEY, userUuid) }
-    fun getUserUuid(): String? = getString(TEMP_USER_UUID_KEY)
+    var userUuid: String?
+        get() = getString(TEMP_USER_UUID_KEY)
+        set(userUuid) { putString(TEMP_USER_UUID_KEY, userUuid) }
 
     fun setQuasazoUuid(quasazoUuid: String?) { putString(TEMP_QUASAZO_UUID_KEY, quasazoUuid) }
     fun getQuasazoUuid(): String? = getString(TEMP_QUASAZO_UUID_KEY)
@@ -168,17 +169,20 @@ class QuasazoPreferences @Inject constructor(
         return DeviceUtils.getDeviceIdHash(context)
     }
 
-    fun setUserEmail(email: String?) { putString(TEMP_REGISTRATION_EMAIL, email) }
-    fun getUserEmail(): String? = getString(TEMP_REGISTRATION_EMAIL)
+    var userEmail: String?
+        get() = getString(TEMP_REGISTRATION_EMAIL)
+        set(email) { putString(TEMP_REGISTRATION_EMAIL, email) }
 
-    fun setUserConfirmationToken(token: String?) {
+    var userConfirmationToken: String?
+    set(token) {
         putString(USER_CONFIRMATION_TOKEN, token)
     }
-    fun getUserConfirmationToken() = getString(USER_CONFIRMATION_TOKEN)
-    fun setUserConfirmationTokenExpiresAt(expiresAt: Long?) {
+    get() = getString(USER_CONFIRMATION_TOKEN)
+    var userConfirmationTokenExpiresAt: Long?
+    set(expiresAt) {
         putLong(USER_CONFIRMATION_TOKEN_EXPIRES_AT, expiresAt)
     }
-    fun getUserConfirmationTokenExpiresAt() = getLong(USER_CONFIRMATION_TOKEN_EXPIRES_AT)
+    get() = getLong(USER_CONFIRMATION_TOKEN_EXPIRES_AT)
 
     fun setAgreeToReceiveMarketingEmails(agree: Boolean) {
         putBoolean(AGREE_TO_RECEIVE_MARKETING_EMAILS, agree)
@@ -187,12 +191,13 @@ class QuasazoPreferences @Inject constructor(
         return getBoolean(AGREE_TO_RECEIVE_MARKETING_EMAILS)
     }
 
-    fun setLocale(value: Locale?) {
+    var locale: Locale?
+    set(value) {
         // Stored as a BCP 47 tag, so Locale("en", "US") is saved as "en-US" and read back by
         // forLanguageTag.
         putString(LOCALE, value?.toLanguageTag())
     }
-    fun getLocale(): Locale? {
+    get() {
         return getString(LOCALE)?.let {
             Locale.forLanguageTag(it)
         }

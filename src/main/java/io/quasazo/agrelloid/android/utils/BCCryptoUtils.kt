@@ -14,6 +14,12 @@ import org.bouncycastle.jcajce.util.BCJcaJceHelper
 import org.bouncycastle.jce.ECNamedCurveTable
 import org.bouncycastle.jce.interfaces.ECPublicKey
 import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.bouncycastle.jce.spec.ECPrivateKeySpec
+import org.bouncycastle.jce.spec.ECPublicKeySpec
+import org.web3j.crypto.Bip32ECKeyPair
+import org.web3j.crypto.ECKeyPair
+import org.web3j.crypto.MnemonicUtils
+import org.web3j.crypto.Sign
 
 object BCCryptoUtils {
     val bcProvider: Provider = BouncyCastleProvider()
@@ -92,6 +98,34 @@ object BCCryptoUtils {
         return signature.sign()
     }
 
+    /** A new BIP39 mnemonic of 12 English words from 128 bits of entropy. */
+    fun generateMnemonic(): List<String> =
+        MnemonicUtils.generateMnemonic(ByteArray(16).also { SecureRandom().nextBytes(it) }).split(" ")
+
+    /** The secp256k1 key pair at the BIP32 path below the BIP39 seed of the mnemonic (no passphrase). */
+    fun deriveECKeyPair(mnemonic: List<String>, path: IntArray): KeyPair
+    {
+        val master = Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(mnemonic.joinToString(" "), ""))
+        val privateKey = Bip32ECKeyPair.deriveKeyPair(master, path).privateKey
+        val spec = ECNamedCurveTable.getParameterSpec(EC_SPEC)
+        val keyFactory = createBCKeyFactory(KEY_ALGORITHM)
+        return KeyPair(
+            keyFactory.generatePublic(ECPublicKeySpec(spec.g.multiply(privateKey).normalize(), spec)),
+            keyFactory.generatePrivate(ECPrivateKeySpec(privateKey, spec))
+        )
+    }
+
+    /**
+     * Ethereum-style recoverable signature, r (32 bytes), s (32 bytes) and v (27 or 28). With needToHash the
+     * data is Keccak-256 hashed first; without it the data must already be the hash.
+     */
+    fun signHashWithEther(data: ByteArray, keyPair: KeyPair, needToHash: Boolean): ByteArray
+    {
+        val privateKey = (keyPair.private as java.security.interfaces.ECPrivateKey).s
+        val signature = Sign.signMessage(data, ECKeyPair.create(privateKey), needToHash)
+        return signature.r + signature.s + signature.v
+    }
+
     private fun ECPublicKey.toCompressedPubKey(): ByteArray
     {
         // For secp256k1 this is 33 bytes: a 02 or 03 prefix for y parity, then the 32-byte x. That
@@ -99,16 +133,16 @@ object BCCryptoUtils {
         return this.q.getEncoded(true)
     }
 
-    private fun ECPublicKey.toCompressedPubKeyHex(): String
+    fun toCompressedPubKeyHex(key: ECPublicKey): String
     {
-        return HexUtils.toHexString(
-            this.toCompressedPubKey()
-        )
+        return with(HexUtils) {
+            key.toCompressedPubKey().toHexString()
+        }
     }
 
     public fun KeyPair.getPublicKeyHex(): String
     {
         // Throws ClassCastException unless the public key is a BouncyCastle ECPublicKey.
-        return (this.public as ECPublicKey).toCompressedPubKeyHex()
+        return toCompressedPubKeyHex(this.public as ECPublicKey)
     }
 }

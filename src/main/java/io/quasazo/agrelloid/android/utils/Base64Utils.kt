@@ -3,7 +3,7 @@ package io.quasazo.agrelloid.android.utils
 import java.io.File
 import java.io.FileInputStream
 
-import org.apache.commons.io.IOUtil
+import org.apache.commons.io.IOUtils as IOUtil
 import org.bouncycastle.util.encoders.Base64
 
 fun String.fromBase64String() = Base64.decode(this)

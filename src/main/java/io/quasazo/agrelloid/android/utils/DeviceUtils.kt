@@ -20,7 +20,7 @@ object DeviceUtils {
      */
     fun getDeviceIdHash(context: Context): String {
         val deviceId = getDeviceId(context)
-        val deviceIdHash = Sha256Utils.sha256String(deviceId)
+        val deviceIdHash = with(Sha256Utils) { deviceId.sha256String() }
 
         return deviceIdHash
     }

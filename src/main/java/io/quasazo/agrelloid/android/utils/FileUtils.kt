@@ -20,7 +20,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.apache.commons.io.IOUtil
+import org.apache.commons.io.IOUtils as IOUtil
 
 object FileUtils {
     /**

@@ -5,7 +5,7 @@ import android.content.Intent
 object IntentUtils {
     fun Intent?.print(): String? = this?.let { intent ->
         val map = intent.extras?.let {
-            BundleUtils.toMap(it)
+            with(BundleUtils) { it.toMap() }
         }
         "action: ${intent.action}, data: ${intent.data}, extras: $map"
     }

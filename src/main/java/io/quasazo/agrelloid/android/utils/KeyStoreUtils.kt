@@ -90,7 +90,7 @@ object KeyStoreUtils {
     private fun buildSelfSignedCertificate(sigAlg: String, keyPair: KeyPair): Certificate {
         val signerBuilder = JcaContentSignerBuilder(sigAlg)
         val contentSigner = signerBuilder
-                .setProvider(BCCryptoUtils.getBcProvider())
+                .setProvider(BCCryptoUtils.bcProvider)
                 .build(keyPair.private)
         val certificateBuilder = createCertificateBuilder(keyPair.public)
         val certHolder = certificateBuilder.build(contentSigner)

@@ -1,6 +1,7 @@
 package io.quasazo.agrelloid.android.utils
 
 object LogUtils {
+    @JvmName("tagOf") fun getTAG(any: Any): String = any.TAG
     /**
      * Log tag taken from the receiver's class, cut to 23 characters.
      */

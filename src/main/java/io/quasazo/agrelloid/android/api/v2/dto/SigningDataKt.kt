@@ -26,6 +26,6 @@ fun SigningData.toBundle(): Bundle {
     // this bundle.
     bundle.putString(AGRELLOID_UUID_KEY, this.quasazoIdUuid)
     // Stored as an ISO string so that fromBundle can read it back with parseISODate.
-    bundle.putString(EXPIRES_AT, this.expiresAt?.let { DateUtils.toISOString(it) })
+    bundle.putString(EXPIRES_AT, this.expiresAt?.let { with(DateUtils) { it.toISOString() } })
     return bundle
 }
