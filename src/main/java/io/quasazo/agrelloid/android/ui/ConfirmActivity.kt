@@ -38,7 +38,7 @@ import io.quasazo.agrelloid.android.ui.screens.main.auth.BiometricViewModel
 import io.quasazo.agrelloid.android.ui.screens.main.profile.settings.Theme
 import io.quasazo.agrelloid.android.ui.theme.QuasazoTheme
 import io.quasazo.agrelloid.android.utils.AppHelper
-import io.quasazo.agrelloid.android.utils.LogUtils.TAG
+import io.quasazo.agrelloid.android.utils.LogUtils
 import io.quasazo.android.utils.DateUtils
 import java.util.Date
 import javax.inject.Inject
@@ -75,9 +75,6 @@ class ConfirmActivity : Hilt_ConfirmActivity() {
 
     @Inject
     lateinit var preferences: QuasazoPreferences
-
-    @Inject
-    lateinit var eventBus: EventBus
 
     internal val viewModel: AuthenticationViewModel by viewModels()
     private val applicationViewModel: ApplicationViewModel by viewModels()
@@ -156,7 +153,7 @@ class ConfirmActivity : Hilt_ConfirmActivity() {
         val bundle = extras?.getParcelable<Parcelable>(EXTRA_SIGN_REQUEST) as? SigningData
             ?: throw RuntimeException("Can't start without arguments!")
 
-        Log.d(TAG, "bundle: $bundle")
+        Log.d(LogUtils.getTAG(this), "bundle: $bundle")
 
         // Each call replaces the shown request, so the newest intent always wins.
         viewModel.data.value = AuthenticationData(
@@ -178,12 +175,12 @@ class ConfirmActivity : Hilt_ConfirmActivity() {
 
     override fun onStart() {
         super.onStart()
-        eventBus.register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        eventBus.unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroy() {
@@ -194,14 +191,14 @@ class ConfirmActivity : Hilt_ConfirmActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVersionUpgradeEvent(event: VersionUpgradeEvent) {
-        Log.d(TAG, "onVersionUpgradeEvent: $event")
+        Log.d(LogUtils.getTAG(this), "onVersionUpgradeEvent: $event")
 
         updateRequired = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCancelSigningEvent(event: CancelSigningEvent) {
-        Log.d(TAG, "onCancelSigningEvent: $event, ${viewModel.data.value}")
+        Log.d(LogUtils.getTAG(this), "onCancelSigningEvent: $event, ${viewModel.data.value}")
         // Only a cancel for the token currently on screen acts; cancels for other requests are
         // ignored.
         if (viewModel.data.value?.token == event.token) {
