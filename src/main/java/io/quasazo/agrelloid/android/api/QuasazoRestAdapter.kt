@@ -56,7 +56,7 @@ class QuasazoRestAdapter @Inject constructor(
                         gson,
                         GsonConverterFactory.create(gson),
                         { preferences.getString("protocolPublicKey")!! },
-                        { preferences.getDecryp("", "protocolPrivateKey")!! },
+                        { preferences.getString("protocolPrivateKey")!! },
                         protocolEncryptService
                     )
                 )

@@ -10,6 +10,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 import dagger.Module
@@ -41,6 +42,9 @@ class ApplicationModule {
     @Provides
     @Singleton
     fun eventBus(): EventBus = EventBus.getDefault()
+
+    @Provides
+    fun gson(): Gson = Gson()
 
     @Provides
     @Singleton

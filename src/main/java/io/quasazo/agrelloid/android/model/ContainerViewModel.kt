@@ -11,7 +11,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.qualifiers.ApplicationContext
-import io.quasazo.agrelloid.android.api.pub.FileSizeLimitExceededException
+import io.quasazo.agrelloid.android.model.FileSizeLimitExceededException
 import io.quasazo.agrelloid.android.api.pub.PublicApiService
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerPermission
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerStatus
@@ -24,7 +24,6 @@ import io.quasazo.agrelloid.android.utils.LogUtils
 import java.io.FileInputStream
 import javax.inject.Inject
 import kotlinx.coroutines.async
-import org.apache.commons.io.IOUtil
 
 /**
  * Holds one container at a time, addressed either by containerId (as a member) or by shareToken
@@ -80,7 +79,7 @@ class ContainerViewModel @Inject constructor(
             // Once the current user is a party to a container opened by share token, it switches
             // to the container id, so later calls use the member endpoints. The !! throws when no
             // user UUID is stored.
-            if (ContainerUtils.containsUser(updatedModel.container, preferences.getUserUuid()!!) && shareToken != null) {
+            if (with(ContainerUtils) { updatedModel.container.containsUser(preferences.userUuid!!) } && shareToken != null) {
                 containerId = updatedModel.container.id
             }
         } else {
@@ -100,7 +99,7 @@ class ContainerViewModel @Inject constructor(
         val container = publicApiService.createContainer(containerName, skipExtraPaymentConfirmation, spaceId = spaceId)
 
         // Set before loading details, so the id is kept even if loading the details fails.
-        this.containerId = container.id
+        this@ContainerViewModel.containerId = container.id
         updateModel(retrieveContainerDetails(container.id))
     }
 
@@ -130,7 +129,7 @@ class ContainerViewModel @Inject constructor(
             val file = uploadFile(fileUri)
             val container = publicApiService.createContainer(containerName, skipExtraPaymentConfirmation, spaceId = spaceId)
 
-            this.containerId = container.id
+            this@ContainerViewModel.containerId = container.id
             // If adding the file fails, the new container remains empty but containerId already
             // points to it.
             publicApiService.addContainerFile(container.id, file.id)
@@ -210,7 +209,7 @@ class ContainerViewModel @Inject constructor(
         val fileContentType = FileUtils.getMimeType(applicationContext, fileUri) ?: "application/octet-stream"
 
         // The whole file is read into memory. The size check above keeps this under 5 MiB.
-        return publicApiService.uploadFile(file.name, fileContentType, IOUtil.toByteArray(FileInputStream(file)))
+        return publicApiService.uploadFile(file.name, fileContentType, FileInputStream(file).readBytes())
     }
 
     private fun validateFileSize(context: Context, uri: Uri): Boolean {
@@ -244,7 +243,7 @@ class ContainerViewModel @Inject constructor(
         publicApiService.acceptContainerInvitation(shareToken)
 
         // Setting the id clears the share token, so the reload uses the member endpoint.
-        this.containerId = container.id
+        this@ContainerViewModel.containerId = container.id
         updateModel(retrieveContainerDetails(container.id))
     }
 

@@ -13,7 +13,7 @@ data class ContainerWithSpaces(
      * Editability passed on also counts editor rights from any attached space.
      */
     fun buildAllowedActions(userId: String, username: String?): Set<ContainerUtils.ContainerAction> {
-        return ContainerUtils.buildAllowedActions(container, userId, username,
-            ContainerWithSpacesUtils.isEditableBy(this, userId))
+        return with(ContainerUtils) { container.buildAllowedActions(userId, username,
+            ContainerWithSpacesUtils.isEditableBy(this@ContainerWithSpaces, userId)) }
     }
 }

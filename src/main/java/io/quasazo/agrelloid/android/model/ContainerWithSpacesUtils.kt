@@ -10,7 +10,7 @@ object ContainerWithSpacesUtils {
      */
     fun isEditableBy(containerWithSpaces: ContainerWithSpaces, userId: String): Boolean {
         // The space check does not take userId, unlike the container check.
-        return ContainerUtils.isEditableBy(containerWithSpaces.container, userId)
-                || containerWithSpaces.spaces.any { SpaceUtils.isEditor(it) }
+        return with(ContainerUtils) { containerWithSpaces.container.isEditableBy(userId) }
+                || containerWithSpaces.spaces.any { with(SpaceUtils) { it.isEditor() } }
     }
 }

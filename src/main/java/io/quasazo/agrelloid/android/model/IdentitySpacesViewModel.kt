@@ -48,7 +48,7 @@ class IdentitySpacesViewModel @Inject constructor(
     fun loadSpaces(forceUpdate: Boolean = false, onProgress: (Boolean)->Unit = {}, onError: (Throwable)->Unit = onErrorDefault) {
         val task: suspend CoroutineScope.() -> Unit = {
             if (forceUpdate || expired) {
-                updateModel(publicApiService.getUserSpaces(refresh = true))
+                updateModel(publicApiService.getUserSpaces(includePermissions = true))
             }
             Unit
         }
@@ -63,7 +63,7 @@ class IdentitySpacesViewModel @Inject constructor(
     fun createSpace(name: String, onProgress: (Boolean)->Unit = {}, onError: (Throwable)->Unit = onErrorDefault) {
         val task: suspend CoroutineScope.() -> Unit = {
             publicApiService.createSpace(name = name)
-            updateModel(publicApiService.getUserSpaces(refresh = true))
+            updateModel(publicApiService.getUserSpaces(includePermissions = true))
         }
 
         AsyncJobUtils.runAsyncWithProgress(this, onProgress, onError, task)

@@ -10,4 +10,6 @@ object JsonUtils {
     inline fun <reified T> String.fromJson(): T = Gson().fromJson(this, T::class.java)
 
     fun Any.toJson() = Gson().toJson(this)
+
+    @JvmName("toJsonOf") fun toJson(value: Any): String = value.toJson()
 }

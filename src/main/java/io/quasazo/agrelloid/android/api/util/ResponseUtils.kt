@@ -11,4 +11,6 @@ object ResponseUtils {
         if (!isSuccessful)
             throw HttpException(Response.error<Unit>(code(), errorBody()!!))
     }
+
+    @JvmName("throwIfErrorOf") fun throwIfError(response: Response<Unit>) = response.throwIfError()
 }

@@ -91,7 +91,7 @@ class DeviceService @Inject constructor(
     }
 
 
-    private fun createDeviceUpdateRequest(pushToken: String, deviceUuid: String): DeviceUpdateRequest {
+    private fun createDeviceUpdateRequest(pushToken: String?, deviceUuid: String): DeviceUpdateRequest {
         val currentLocale = localeManager.currentLocale
         // The arguments are positional, so they must follow DeviceUpdateRequest's parameter order.
         // The timestamp is epoch milliseconds.
@@ -116,7 +116,7 @@ class DeviceService @Inject constructor(
      * Unlike the update request, this one carries the device public key and has no device uuid or
      * timestamp.
      */
-    private fun createDeviceRegistrationSkipConfirmRequest(pushToken: String, devicePublicKey: String): DeviceRegisterSkipConfirmRequest {
+    private fun createDeviceRegistrationSkipConfirmRequest(pushToken: String?, devicePublicKey: String): DeviceRegisterSkipConfirmRequest {
         val currentLocale = localeManager.currentLocale
         return DeviceRegisterSkipConfirmRequest(
                 DeviceUtils.getDeviceIdHash(context),

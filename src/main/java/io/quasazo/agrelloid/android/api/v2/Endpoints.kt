@@ -17,6 +17,6 @@ class Endpoints @Inject constructor(
      */
     val quasazoIdEndpoints: QuasazoIdEndpoints = adapter.create(
             QuasazoIdEndpoints::class.java,
-            preferences.getEnvironment().baseUrl)
+            preferences.environment.baseUrl)
 
 }

@@ -33,7 +33,7 @@ class QuasazoIdService @Inject constructor(
                     QuasazoIdRegisterRequest(
                             userUuid = userUuid,
                             deviceUuid = deviceUuid,
-                            serverTimestamp = System.currentTimeMillis()
+                            timestamp = System.currentTimeMillis()
                     )
             )
 
@@ -43,18 +43,18 @@ class QuasazoIdService @Inject constructor(
     suspend fun attemptRecovery(identifier: String, deviceUuid: String) =
         endpoints.quasazoIdEndpoints.attemptRecovery(
             RecoveryAttemptRequest(
-                mobile = identifier,
+                identifier = identifier,
                 deviceUuid = deviceUuid,
-                serverTimestamp = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
             )
         )
 
     suspend fun getRecoveryToken(token: String, code: String, deviceUuid: String) =
         endpoints.quasazoIdEndpoints.getRecoveryToken(
             GetRecoveryTokenRequest(
-                tokenConfirmation = TokenConfirmation(tokenReference = token, code = code),
+                confirmation = TokenConfirmation(token = token, code = code),
                 deviceUuid = deviceUuid,
-                serverTimestamp = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
             )
         )
 
@@ -65,7 +65,7 @@ class QuasazoIdService @Inject constructor(
         endpoints.quasazoIdEndpoints.recoverAndReset(
             RecoveryResetRequest(
                 deviceUuid = deviceUuid,
-                serverTimestamp = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
             ),
             "Bearer $accessToken"
         )
@@ -78,11 +78,11 @@ class QuasazoIdService @Inject constructor(
     suspend fun recoverAndRestore(rawData: String, signature: String, accessToken: String) =
         endpoints.quasazoIdEndpoints.recoverAndRestore(
             QuasazoIdRestoreRequest(
-                keyVersion = "1",
-                encryptionKey = rawData,
-                ecSecureSignature = signature,
+                version = "1",
+                data = rawData,
+                signature = signature,
                 deviceUuid = preferences.deviceUuid!!,
-                serverTimestamp = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
             ),
             "Bearer $accessToken"
         )
@@ -94,10 +94,10 @@ class QuasazoIdService @Inject constructor(
     suspend fun bindQuasazoIdEcKeys(keys: QuasazoIdECKeys) =
             endpoints.quasazoIdEndpoints.bindQuasazoIdEcKeys(
                     BindQuasazoIdEcKeysRequest(
-                            ecKeys = keys,
+                            keys = keys,
                             quasazoIdUuid = preferences.quasazoUuid!!,
                             deviceUuid = preferences.deviceUuid!!,
-                            serverTimestamp = System.currentTimeMillis()
+                            timestamp = System.currentTimeMillis()
                     )
             )
 
@@ -106,7 +106,7 @@ class QuasazoIdService @Inject constructor(
                     QuasazoIdDeviceOnBoardingRequest(
                             boardingCode = boardingCode,
                             deviceUuid = deviceUuid,
-                            serverTimestamp = System.currentTimeMillis()
+                            timestamp = System.currentTimeMillis()
                     )
             )
 
@@ -118,7 +118,7 @@ class QuasazoIdService @Inject constructor(
                     MobileAuthenticateRequest(
                             quasazoIdUuid = quasazoIdUuid,
                             deviceUuid = deviceUuid,
-                            serverTimestamp = System.currentTimeMillis()
+                            timestamp = System.currentTimeMillis()
                     )
             )
 
@@ -135,11 +135,11 @@ class QuasazoIdService @Inject constructor(
     ) {
         val result = endpoints.quasazoIdEndpoints.createVisualSignature(
                 QuasazoIdCreateVisualSignatureRequest(
-                        base64EncodedImage = encodedImage,
+                        encodedImage = encodedImage,
                         mimeType = mimeType,
                         quasazoIdUuid = quasazoIdUuid,
                         deviceUuid = deviceUuid,
-                        serverTimestamp = System.currentTimeMillis()
+                        timestamp = System.currentTimeMillis()
 
                 )
         )
@@ -152,7 +152,7 @@ class QuasazoIdService @Inject constructor(
                             text = text,
                             quasazoIdUuid = quasazoIdUuid,
                             deviceUuid = deviceUuid,
-                            serverTimestamp = System.currentTimeMillis()
+                            timestamp = System.currentTimeMillis()
                     )
             )
 

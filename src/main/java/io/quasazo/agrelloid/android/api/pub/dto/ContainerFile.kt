@@ -1,6 +1,6 @@
 package io.quasazo.agrelloid.android.api.pub.dto
 
-import io.quasazo.agrelloid.android.api.pub.serializers.KDateSerializer
+import io.quasazo.android.serializers.KDateSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package io.quasazo.agrelloid.android.api.pub.dto
 
-import io.quasazo.agrelloid.android.api.pub.serializers.KDateSerializer
+import io.quasazo.android.serializers.KDateSerializer
 import java.util.Date
 import kotlinx.serialization.Serializable
 
@@ -21,5 +21,6 @@ data class ContainerInvitation(
     override val createdAt: Date,
     val claimablePermissions: Set<ContainerPermission>,
     override val expired: Boolean,
-    val sentOut: Boolean
+    val sentOut: Boolean,
+    val additionalInfo: SignatureExtension? = null
 ) : Invitation()

@@ -1,6 +1,6 @@
 package io.quasazo.agrelloid.android.api.pub.dto
 
-import io.quasazo.agrelloid.android.api.pub.serializers.KDateSerializer
+import io.quasazo.android.serializers.KDateSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -14,4 +14,5 @@ data class ContainerParty(
   val user: User,
   val permissions: Set<ContainerPermission>,
   @Serializable(with = KDateSerializer::class) val createdAt: Date,
-  @Serializable(with = KDateSerializer::class) val updatedAt: Date)
+  @Serializable(with = KDateSerializer::class) val updatedAt: Date,
+  val additionalInfo: SignatureExtension? = null)

@@ -1,6 +1,6 @@
 package io.quasazo.agrelloid.android.api.pub.dto
 
-import io.quasazo.agrelloid.android.api.pub.serializers.KDateSerializer
+import io.quasazo.android.serializers.KDateSerializer
 import java.util.Date
 import kotlinx.serialization.Serializable
 
@@ -18,6 +18,7 @@ data class ContainerSignature(
     @Serializable(with = KDateSerializer::class) val signingTimestamp: Date,
     val visualSignature: VisualSignature? = null,
     val signatureProvider: String,
+    val additionalInfo: SignatureExtension? = null,
 ) {
 
 }

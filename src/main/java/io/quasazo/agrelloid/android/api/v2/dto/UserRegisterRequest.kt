@@ -3,7 +3,7 @@ package io.quasazo.agrelloid.android.api.v2.dto
 /**
  * Marketing consent defaults to false, so a caller has to pass true explicitly to opt in.
  */
-internal data class UserRegisterRequest(
+data class UserRegisterRequest(
         val email: String,
         val deviceUuid: String,
         val timestamp: Long,

@@ -2,7 +2,7 @@ package io.quasazo.agrelloid.android.api.v2.dto
 
 import io.quasazo.agrelloid.android.model.KeyType
 
-internal data class VerifySigningRequest(
+data class VerifySigningRequest(
         val token: String,
         val keyType: KeyType,
         val deviceSignature: String,
