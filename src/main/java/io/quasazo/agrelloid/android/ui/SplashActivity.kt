@@ -7,12 +7,13 @@ import android.view.View
 import android.view.Window
 import android.view.WindowInsets
 import android.view.WindowInsetsController
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import io.quasazo.agrelloid.android.databinding.SplashBinding
 import io.quasazo.agrelloid.android.ui.utils.AsyncJobUtils
 import kotlinx.coroutines.delay
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SplashActivity : Hilt_SplashActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import io.quasazo.agrelloid.android.databinding.SignatureActivityBinding
 
-@AndroidEntryPoint
-class SignatureActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SignatureActivity : Hilt_SignatureActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

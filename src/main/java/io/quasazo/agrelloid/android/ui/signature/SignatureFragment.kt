@@ -15,6 +15,7 @@ import io.quasazo.agrelloid.android.api.v2.QuasazoIdService
 import io.quasazo.agrelloid.android.databinding.FragmentSignatureBinding
 import io.quasazo.agrelloid.android.model.AccountViewModel
 import io.quasazo.agrelloid.android.storage.QuasazoPreferences
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.ui.utils.AsyncJobUtils
 import io.quasazo.agrelloid.android.utils.LogUtils.TAG
 import io.quasazo.agrelloid.android.utils.toBase64String
@@ -28,7 +29,7 @@ import kotlinx.coroutines.withContext
  * Screen where the user draws a visual signature, which is uploaded as a PNG. The activity
  * finishes with RESULT_OK on success or RESULT_CANCELED on skip or cancel.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SignatureFragment : Hilt_SignatureFragment("createVisualSignature"), SignaturePad.OnSignedListener {
 
     @Inject

@@ -1,7 +1,9 @@
 package io.quasazo.agrelloid.android.ui.utils
 
 import android.util.Log
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +42,28 @@ object AsyncJobUtils {
         onError: (Throwable) -> Unit = logError,
         block: suspend CoroutineScope.() -> Unit,
     ): Job = runAsyncWithProgress(this, onProgress, onError, block)
+
+    /**
+     * The same for an activity's or a fragment's jobs, in its lifecycle scope; a null onProgress is
+     * told nothing.
+     */
+    @JvmName("runAsyncWithProgressOn")
+    fun LifecycleOwner.runAsyncWithProgress(
+        onProgress: ((Boolean) -> Unit)? = null,
+        onError: (Throwable) -> Unit = logError,
+        block: suspend CoroutineScope.() -> Unit,
+    ): Job = lifecycleScope.launch {
+        onProgress?.invoke(true)
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            onError(e)
+        } finally {
+            onProgress?.invoke(false)
+        }
+    }
 
     // Without an onError of the caller's, a failure is logged.
     private val logError: (Throwable) -> Unit = { Log.e("AsyncJobUtils", "async job failed", it) }
