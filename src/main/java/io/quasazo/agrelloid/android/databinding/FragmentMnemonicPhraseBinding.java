@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -100,7 +101,7 @@ public final class FragmentMnemonicPhraseBinding implements ViewBinding {
 
   @NonNull
   public static FragmentMnemonicPhraseBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation: with attachToParent true, LayoutInflater returns the parent
     // instead of the layout's root, and bind needs the root.
     View root = inflater.inflate(R.layout.fragment_mnemonic_phrase, parent, false);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -143,7 +144,7 @@ public final class FragmentPinBinding implements ViewBinding {
 
   @NonNull
   public static FragmentPinBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand because inflating with attachToParent true would return the
     // parent, not this layout's root.
     View root = inflater.inflate(R.layout.fragment_pin, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -50,7 +51,7 @@ public final class FragmentReader2Binding implements ViewBinding {
 
   @NonNull
   public static FragmentReader2Binding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout's root; attaching through the
     // inflater would return the parent instead.
     View root = inflater.inflate(R.layout.fragment_reader2, parent, false);

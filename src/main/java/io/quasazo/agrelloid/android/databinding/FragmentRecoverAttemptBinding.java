@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -75,7 +76,7 @@ public final class FragmentRecoverAttemptBinding implements ViewBinding {
 
   @NonNull
   public static FragmentRecoverAttemptBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is done separately so that bind receives the layout's own root, which the inflater
     // would not return with attachToParent true.
     View root = inflater.inflate(R.layout.fragment_recover_attempt, parent, false);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -76,7 +77,7 @@ public final class FragmentRecoverBinding implements ViewBinding {
 
   @NonNull
   public static FragmentRecoverBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Kept unattached while inflating so the layout's root, not the parent, reaches bind.
     View root = inflater.inflate(R.layout.fragment_recover, parent, false);
     if (attachToParent) {

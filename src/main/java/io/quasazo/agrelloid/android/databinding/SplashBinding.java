@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import io.quasazo.agrelloid.android.R;
@@ -35,7 +36,7 @@ public final class SplashBinding implements ViewBinding {
 
   @NonNull
   public static SplashBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.splash, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -35,8 +35,8 @@ import retrofit2.HttpException
 /**
  * CodeFragment: Quasazo code screen with a code input.
  */
-@AndroidEntryPoint
-class CodeFragment : BaseNavFragment("code") {
+@AndroidEntryPoint(BaseNavFragment::class)
+class CodeFragment : Hilt_CodeFragment("code") {
 
     @Inject
     lateinit var eventBus: EventBus

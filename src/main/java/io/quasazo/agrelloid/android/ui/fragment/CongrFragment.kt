@@ -10,7 +10,7 @@ import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.databinding.FragmentCongrBinding
 import io.quasazo.agrelloid.android.ui.fragment.home.HomeSource
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CongrFragment : Hilt_CongrFragment("congratulations") {
 
     /**

@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.EventBus
 
 import retrofit2.HttpException
 
-@AndroidEntryPoint
-class CreateAccountFragment : BaseNavigationFragment("login") {
+@AndroidEntryPoint(BaseNavigationFragment::class)
+class CreateAccountFragment : Hilt_CreateAccountFragment("login") {
 
     @Inject
     lateinit var preferences: QuasazoPreferences

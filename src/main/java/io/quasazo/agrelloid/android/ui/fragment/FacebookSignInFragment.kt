@@ -41,9 +41,9 @@ import retrofit2.HttpException
 /**
  * Fragment that supports sign in with Facebook
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNavigationFragment::class)
 class FacebookSignInFragment :
-    BaseNavigationFragment("facebookAuth") {
+    Hilt_FacebookSignInFragment("facebookAuth") {
 
     private var _binder: FragmentFacebookBinding? = null
     /**

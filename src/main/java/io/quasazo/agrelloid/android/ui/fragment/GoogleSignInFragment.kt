@@ -34,7 +34,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class GoogleSignInFragment : Hilt_GoogleSignInFragment("googleAuth") {
 
     @Inject

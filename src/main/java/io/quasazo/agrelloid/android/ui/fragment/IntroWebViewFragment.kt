@@ -12,9 +12,9 @@ import io.quasazo.agrelloid.android.utils.LogUtils.TAG
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(NavBoardingFragment::class)
 class IntroWebViewFragment :
-    NavBoardingFragment("intro") {
+    Hilt_IntroWebViewFragment("intro") {
     private var completed = false
 
     @Inject

@@ -28,7 +28,7 @@ import io.quasazo.agrelloid.android.utils.LogUtils.TAG
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class KycFragment : Hilt_KycFragment("kycForm") {
 
     companion object {

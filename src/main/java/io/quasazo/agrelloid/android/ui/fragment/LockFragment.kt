@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LockFragment : Hilt_LockFragment("lock") {
 
     private var _binder: FragmentLockBinding? = null

@@ -23,8 +23,8 @@ import io.quasazo.agrelloid.android.utils.CryptoUtil
 import io.quasazo.agrelloid.android.utils.LogUtils.TAG
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MnemonicPhraseFragment : BaseFragment("BackupAccount") {
+@AndroidEntryPoint(BaseFragment::class)
+class MnemonicPhraseFragment : Hilt_MnemonicPhraseFragment("BackupAccount") {
 
     private var _binder: FragmentMnemonicPhraseBinding? = null
 

@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Executors
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class Reader2Fragment : Hilt_Reader2Fragment("scanner") {
 	@Inject
 	@ApplicationContext

@@ -26,8 +26,8 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import retrofit2.HttpException
 
-@AndroidEntryPoint
-class RecoverAttemptFragment : BaseFragment("recover") {
+@AndroidEntryPoint(BaseFragment::class)
+class RecoverAttemptFragment : Hilt_RecoverAttemptFragment("recover") {
     private var _binding: FragmentRecoverAttemptBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
  * Recovery screen. Both restore paths need the access token that was passed in as a navigation
  * argument.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class RecoverFragment : Hilt_RecoverFragment("recoverOptions") {
     private var _binder: FragmentRecoverBinding? = null
     /**

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class RecoverWithMnemonicFragment : HiltFragment("recoverWithMnemonic") {
+@AndroidEntryPoint(HiltFragment::class)
+class RecoverWithMnemonicFragment : Hilt_RecoverWithMnemonicFragment("recoverWithMnemonic") {
   private var _binder: FragmentRecoverWithMnemonicBinding? = null
   @Inject lateinit var boardingService: BoardingService
   @Inject lateinit var eventBus: EventBus

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus
  * Shows a loading screen while this device registers with the server, then moves on. After a
  * failure it shows the error and a retry button.
  */
-@AndroidEntryPoint
-class RegisterDeviceFragment : BaseFragment("registerDevice") {
+@AndroidEntryPoint(BaseFragment::class)
+class RegisterDeviceFragment : Hilt_RegisterDeviceFragment("registerDevice") {
 
     private var _binder: FragmentLoadingBinding? = null
 

@@ -14,7 +14,7 @@ import io.quasazo.agrelloid.android.ui.utils.SendEmailContract
 import io.quasazo.agrelloid.android.utils.AppHelper
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDialogFragment::class)
 class ReportBugFragment : Hilt_ReportBugFragment("ReportBug") {
     private val args by navArgs<ReportBugFragmentArgs>()
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import io.quasazo.agrelloid.android.databinding.FragmentAppUpdateBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class UpdateFragment : Hilt_UpdateFragment("update") {
 
     override fun onCreateView(

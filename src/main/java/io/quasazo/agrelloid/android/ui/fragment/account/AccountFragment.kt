@@ -11,6 +11,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.dto.IdentityUtils
 import io.quasazo.agrelloid.android.api.pub.dto.Subscription
@@ -26,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlin.math.max
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AccountFragment :
     Hilt_AccountFragment("account") {
 

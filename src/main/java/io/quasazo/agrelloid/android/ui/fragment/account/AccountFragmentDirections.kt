@@ -23,7 +23,7 @@ class AccountFragmentDirections private constructor() {
     private data class ActionDestinationAccountToDisplayNameFragment(
         val source: HomeSource
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both is stored as
             // a Parcelable. An enum takes the Serializable branch, since every Kotlin enum is
@@ -43,7 +43,7 @@ class AccountFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_destination_account_to_displayNameFragment
+        override val actionId: Int = R.id.action_destination_account_to_displayNameFragment
     }
 
     companion object {

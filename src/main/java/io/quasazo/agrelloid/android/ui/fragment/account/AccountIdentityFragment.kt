@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseMainFragment
 import io.quasazo.agrelloid.android.NavHomeDirections
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.dto.Identity
@@ -30,8 +31,8 @@ import io.quasazo.agrelloid.android.utils.LogUtils
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AccountIdentityFragment : BaseMainFragment("digitalIdentity") {
+@AndroidEntryPoint(BaseMainFragment::class)
+class AccountIdentityFragment : Hilt_AccountIdentityFragment("digitalIdentity") {
 
     private var _binder: FragmentAccountIdentityBinding? = null
     private var _adapter: AccountIdentityItemAdapter? = null

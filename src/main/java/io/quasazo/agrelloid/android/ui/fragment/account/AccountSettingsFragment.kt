@@ -34,9 +34,9 @@ import javax.inject.Inject
 /**
  * Fragment responsible for handling all user account and preference related logic.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(PreferenceFragmentCompat::class)
 @Suppress("DEPRECATION")
-class AccountSettingsFragment : PreferenceFragmentCompat() {
+class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
 
     @Inject
     lateinit var appManager: AppManager

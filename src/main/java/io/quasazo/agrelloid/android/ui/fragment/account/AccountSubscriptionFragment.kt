@@ -22,6 +22,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResult
 import com.android.billingclient.api.querySkuDetails
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.PublicApiService
 import io.quasazo.agrelloid.android.api.pub.dto.PaymentMethod
@@ -38,7 +39,7 @@ import io.quasazo.agrelloid.android.utils.AppHelper
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AccountSubscriptionFragment
     : Hilt_AccountSubscriptionFragment("subscription"),
         BillingClientStateListener,

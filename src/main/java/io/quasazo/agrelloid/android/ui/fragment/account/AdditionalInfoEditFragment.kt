@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.navArgs
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.api.pub.PublicApiService
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerInvitation
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerParty
@@ -25,7 +26,7 @@ import javax.inject.Inject
 /**
  * Edits the role, company, title and other fields of a container party or an invitation.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AdditionalInfoEditFragment : Hilt_AdditionalInfoEditFragment("editAdditionalInfo") {
     private val args: AdditionalInfoEditFragmentArgs by navArgs()
 

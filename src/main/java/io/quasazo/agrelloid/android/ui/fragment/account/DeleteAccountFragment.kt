@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.PublicApiService
 import io.quasazo.agrelloid.android.core.AppManager
@@ -21,7 +22,7 @@ import io.quasazo.agrelloid.android.utils.AppHelper
 import io.quasazo.agrelloid.android.utils.LogUtils
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DeleteAccountFragment : Hilt_DeleteAccountFragment("deleteAccount") {
     private var _binder: FragmentDeleteAccountBinding? = null
 

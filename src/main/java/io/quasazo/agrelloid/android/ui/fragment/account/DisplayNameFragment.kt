@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.navArgs
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.NetworkingFragment
 import io.quasazo.agrelloid.android.api.pub.dto.Identity
 import io.quasazo.agrelloid.android.api.pub.dto.IdentityUtils
 import io.quasazo.agrelloid.android.databinding.FragmentDisplayNameBinding
@@ -23,8 +24,8 @@ import io.quasazo.agrelloid.android.utils.LogUtils.TAG
 import io.reactivex.disposables.CompositeDisposable
 import org.apache.commons.lang3.StringUtils
 
-@AndroidEntryPoint
-class DisplayNameFragment : NetworkingFragment("displayName") {
+@AndroidEntryPoint(NetworkingFragment::class)
+class DisplayNameFragment : Hilt_DisplayNameFragment("displayName") {
 
     private var _binder: FragmentDisplayNameBinding? = null
     /**

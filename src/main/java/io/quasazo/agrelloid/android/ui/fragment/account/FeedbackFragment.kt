@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.v2.QuasazoIdService
 import io.quasazo.agrelloid.android.databinding.FragmentFeedbackBinding
@@ -24,7 +25,7 @@ import java.util.Collections
 import java.util.Date
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class FeedbackFragment : Hilt_FeedbackFragment("feedback") {
 
     private var _binder: FragmentFeedbackBinding? = null

@@ -8,5 +8,5 @@ import android.view.View
 sealed class IAccountItem {
   abstract val title: String
 
-  abstract val clickListener: View.OnClickListener
+  abstract val clickListener: View.OnClickListener?
 }

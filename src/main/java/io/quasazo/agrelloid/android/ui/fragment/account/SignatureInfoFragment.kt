@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.navArgs
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BasicFragment
 import io.quasazo.agrelloid.android.api.pub.PublicApiService
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerParty
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerPartyUtils
@@ -23,8 +24,8 @@ import io.quasazo.agrelloid.android.utils.DateUtils
 import io.quasazo.agrelloid.android.utils.LogUtils
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SignatureInfoFragment : BasicFragment("editAdditionalInfo") {
+@AndroidEntryPoint(BasicFragment::class)
+class SignatureInfoFragment : Hilt_SignatureInfoFragment("editAdditionalInfo") {
 
     private var _binder: FragmentDigitalSignatureBinding? = null
     /**

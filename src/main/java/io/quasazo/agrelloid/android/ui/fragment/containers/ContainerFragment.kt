@@ -21,6 +21,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.quasazo.agrelloid.android.NavHomeDirections
 import io.quasazo.agrelloid.android.R
@@ -80,7 +81,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
 
     @Inject

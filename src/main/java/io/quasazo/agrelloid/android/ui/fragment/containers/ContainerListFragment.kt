@@ -23,6 +23,7 @@ import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.tabs.TabLayout
 
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.FileResource
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import retrofit2.HttpException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ContainerListFragment : Hilt_ContainerListFragment("documents") {
     @Inject
     lateinit var eventBus: EventBus

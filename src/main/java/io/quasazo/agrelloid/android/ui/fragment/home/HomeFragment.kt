@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.AgrelloidFragment
 import io.quasazo.agrelloid.android.NavHomeDirections
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.dto.Container
@@ -44,8 +45,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class HomeFragment : AgrelloidFragment("home") {
+@AndroidEntryPoint(AgrelloidFragment::class)
+class HomeFragment : Hilt_HomeFragment("home") {
 
     @Inject
     lateinit var signingService: SigningService

@@ -25,9 +25,9 @@ class HomeFragmentDirections private constructor() {
     val filter: ContainerFilterType = ContainerFilterType.ALL,
     val spaceId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_show_unsigned_documents
+    override val actionId: Int = R.id.action_show_unsigned_documents
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       // The receiving destination reads arguments by these exact string keys. Renaming a key here
       // without matching the argument name there loses the value.
       val result = Bundle()
@@ -51,9 +51,9 @@ class HomeFragmentDirections private constructor() {
     val fileUri: Uri? = null,
     val shareToken: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_view_container
+    override val actionId: Int = R.id.action_view_container
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("containerId", this.containerId)
       // android.net.Uri implements Parcelable, so this branch is the one taken. A null fileUri is
@@ -73,9 +73,9 @@ class HomeFragmentDirections private constructor() {
     val fileUri: Uri? = null,
     val shareToken: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_dashboard_create_container
+    override val actionId: Int = R.id.action_dashboard_create_container
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("containerId", this.containerId)
       if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
@@ -91,9 +91,9 @@ class HomeFragmentDirections private constructor() {
   private data class ActionShowCongratulations(
     val source: HomeSource
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_show_congratulations
+    override val actionId: Int = R.id.action_show_congratulations
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(HomeSource::class.java)) {
         result.putParcelable("source", this.source as Parcelable)
@@ -114,9 +114,9 @@ class HomeFragmentDirections private constructor() {
     val type: PinAction = PinAction.SECURE_KEYS,
     val signingData: SigningData? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_show_create_pins
+    override val actionId: Int = R.id.action_show_create_pins
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PinAction::class.java)) {
         result.putParcelable("type", this.type as Parcelable)
@@ -137,9 +137,9 @@ class HomeFragmentDirections private constructor() {
   private data class ActionDestinationDashboardToDisplayNameFragment(
     val source: HomeSource
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_destination_dashboard_to_displayNameFragment
+    override val actionId: Int = R.id.action_destination_dashboard_to_displayNameFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(HomeSource::class.java)) {
         result.putParcelable("source", this.source as Parcelable)

@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navArgs
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.FragmentBase
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.v2.SigningService
 import io.quasazo.agrelloid.android.api.v2.dto.SigningData
@@ -50,8 +51,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class PinFragment : FragmentBase("pin") {
+@AndroidEntryPoint(FragmentBase::class)
+open class PinFragment : Hilt_PinFragment("pin") {
 
     private lateinit var binder: FragmentPinBinding
     private var code: String? = null

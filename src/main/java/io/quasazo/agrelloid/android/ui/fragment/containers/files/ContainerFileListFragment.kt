@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.FileResource
 import io.quasazo.agrelloid.android.api.pub.PublicApiService
@@ -34,8 +35,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class ContainerFileListFragment : BaseFragment("documentFiles") {
+@AndroidEntryPoint(BaseFragment::class)
+class ContainerFileListFragment : Hilt_ContainerFileListFragment("documentFiles") {
 
     /**
      * Nullable backing fields tie the binding and adapter to the view lifecycle; the non-null

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerInvitation
 import io.quasazo.agrelloid.android.api.pub.dto.Invitation
@@ -22,9 +23,9 @@ import io.quasazo.agrelloid.android.ui.utils.ViewUtils
 import io.quasazo.agrelloid.android.utils.LogUtils
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class InvitationsFragment :
-    BaseFragment("space") {
+    Hilt_InvitationsFragment("space") {
 
     @Inject
     lateinit var preferences: QuasazoPreferences

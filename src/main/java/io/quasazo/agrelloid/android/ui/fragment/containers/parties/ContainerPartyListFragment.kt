@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerPartyUtils
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerPermission
@@ -24,7 +25,7 @@ import io.quasazo.agrelloid.android.utils.AppHelper
 import io.quasazo.agrelloid.android.utils.LogUtils
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ContainerPartyListFragment : Hilt_ContainerPartyListFragment(screenId = "documentPeople") {
 
     @Inject

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
+import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.dto.SpaceDetails
 import io.quasazo.agrelloid.android.api.pub.dto.SpaceDetailsUtils
@@ -29,7 +30,7 @@ import javax.inject.Inject
  * Shows one space with its members and pending invitations, and offers owner, editor, member and
  * invitee actions depending on the current user's role and on whether a share token was passed in.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SpaceFragment : Hilt_SpaceFragment("space") {
 
     @Inject
