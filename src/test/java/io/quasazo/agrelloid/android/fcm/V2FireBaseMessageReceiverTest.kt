@@ -27,17 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Push data messages: an expired one is dropped, CANCEL_SIGNING hides the confirmation and tells the app
  * which signing was cancelled.
  */
-// The real QuasazoIdApplication does not start under Robolectric yet: FirebaseApp finds no default options (no
-// google_app_id resource), so FirebaseCrashlytics.getInstance() in its onCreate throws. The receiver is built
-// on a plain Application as its committed factory wires it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class V2FireBaseMessageReceiverTest {
 
     private lateinit var app: Application

@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.web3j.crypto.Keys
 import org.web3j.crypto.MnemonicUtils
 
@@ -27,11 +26,7 @@ import org.web3j.crypto.MnemonicUtils
  * Keys from the mnemonic: kept in the encrypted key store file under a code bound to the device uuid, and
  * used to sign.
  */
-// The real QuasazoIdApplication does not start under Robolectric yet: FirebaseApp finds no default options (no
-// google_app_id resource), so FirebaseCrashlytics.getInstance() in its onCreate throws. The services are built
-// on a plain Application as their committed factories wire them.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class KeyServiceTest {
 
     private lateinit var keyService: KeyService

@@ -15,14 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The device protocol key: made once in the device key store, under the environment's prefix, and signs RS256 JWS. */
-// The real QuasazoIdApplication does not start under Robolectric yet: FirebaseApp finds no default options (no
-// google_app_id resource), so FirebaseCrashlytics.getInstance() in its onCreate throws. The services are built
-// on a plain Application as their committed factories wire them.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProtocolEncryptServiceTest {
 
     private lateinit var androidKeyStoreService: AndroidKeyStoreService

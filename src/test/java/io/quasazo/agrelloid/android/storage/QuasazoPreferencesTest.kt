@@ -10,14 +10,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The application state as kept in the environment's preferences file. */
-// The real QuasazoIdApplication does not start under Robolectric yet: FirebaseApp finds no default options (no
-// google_app_id resource), so FirebaseCrashlytics.getInstance() in its onCreate throws. Preferences are built
-// on a plain Application as their committed factories wire them.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuasazoPreferencesTest {
 
     private lateinit var app: Application
