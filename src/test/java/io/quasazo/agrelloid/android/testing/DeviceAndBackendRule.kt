@@ -1,15 +1,20 @@
 package io.quasazo.agrelloid.android.testing
 
+import android.content.ComponentName
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import io.quasazo.stubs.backend.BackendStandIn
 import io.quasazo.stubs.keystore.install
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What the program finds on a device and its network, set up before the first activity starts: the device's key
- * store and ANDROID_ID, and the backend stand-in at the environment's address, trusted as the device trusts its
+ * store, ANDROID_ID and a bindable session service, and the backend stand-in at the environment's address, trusted as the device trusts its
  * server, pushing through the messaging stand-in.
  */
 class DeviceAndBackendRule : ExternalResource() {
@@ -17,8 +22,11 @@ class DeviceAndBackendRule : ExternalResource() {
 
     override fun before() {
         install()
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver,
-            Settings.Secure.ANDROID_ID, "robolectric-device")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        // The service that Firebase sessions (with Crashlytics) binds to: a messenger that takes its messages.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
         backend = BackendStandIn().start().apply {
             trustInThisJvm()
             push = { _, data -> FirebaseMessaging.deliver(ApplicationProvider.getApplicationContext(), data) }

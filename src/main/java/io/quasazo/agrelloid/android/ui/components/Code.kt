@@ -106,14 +106,15 @@ fun CodeView(
                 // cursor sits at the end, so typed characters append.
                 val text by remember(code) { mutableStateOf(TextFieldValue(code, TextRange(code.length))) }
 
-                // Invisible field that receives the keyboard input; the boxes below display the code.
+                // Invisible field that receives the keyboard input; the boxes below display the code. 1dp, not
+                // 0: a focused field with no size fails to bring itself into view.
                 TextField(
                     value = text,
                     onValueChange = {
                         updateCode(it.text, codeType, onChanged)
                     },
                     modifier = Modifier
-                        .size(0.dp)
+                        .size(1.dp)
                         .background(Color.Transparent)
                         .focusRequester(focusRequester),
                     keyboardOptions = KeyboardOptions(autoCorrect = false, keyboardType = codeType.keyboardType, imeAction = ImeAction.None)

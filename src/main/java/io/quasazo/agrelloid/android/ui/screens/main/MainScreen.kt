@@ -38,9 +38,10 @@ fun MainScreen(
     ExitConfirmation()
 
     // Keyed on intent, so only a new intent reruns deep-link handling; recomposition alone does
-    // not.
+    // not. Until NavHost has set the graph there is none to match, and setting it handles the
+    // activity's intent itself.
     LaunchedEffect(intent) {
-        controller.handleDeepLink(intent)
+        if (controller.currentBackStackEntry != null) controller.handleDeepLink(intent)
     }
 
     // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU); earlier versions
