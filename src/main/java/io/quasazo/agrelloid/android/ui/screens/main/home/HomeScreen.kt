@@ -93,12 +93,11 @@ fun HomeScreen(
     // Keyed on uiState, so the derived flag is rebuilt for each new state; loading is true only
     // for Loading.
     val loading by remember(uiState) { derivedStateOf { uiState is UIState.Loading } }
-    // An empty list maps to null, and the effect below skips null. So a drop to zero invitations
-    // never reaches invitationCount, and the last non-zero count stays.
-    val invitationCount by remember(invitations) { derivedStateOf { invitations.takeIf { it.isNotEmpty() }?.size } }
+    // A drop to zero invitations reaches invitationCount too, so the badge goes.
+    val invitationCount by remember(invitations) { derivedStateOf { invitations.size } }
 
     LaunchedEffect(invitationCount) {
-        invitationCount?.let { mainScreenState.invitationCount = it }
+        mainScreenState.invitationCount = invitationCount
     }
 
     val homeState = rememberHomeState(
