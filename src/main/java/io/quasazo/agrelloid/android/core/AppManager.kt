@@ -55,4 +55,7 @@ class AppManager @Inject constructor(
     fun quitApp() {
         Runtime.getRuntime().exit(0)
     }
+
+    // The older lock screen: starts the app anew when the lock ends.
+    fun restartApp() = ProcessPhoenix.triggerRebirth(context)
 }

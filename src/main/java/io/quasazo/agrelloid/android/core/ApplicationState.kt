@@ -4,6 +4,8 @@ enum class ApplicationState {
     UNREGISTERED,
     DEVICE_REGISTERED,
     REGISTERED,
+    // The older screens' state: registered, keys under empty PINs until the user sets them.
+    REGISTERED_NO_PINS,
     ;
 
     companion object {

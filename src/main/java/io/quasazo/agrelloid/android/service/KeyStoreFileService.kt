@@ -10,6 +10,11 @@ import java.io.File
 import java.security.KeyPair
 import javax.inject.Inject
 import javax.inject.Singleton
+import io.quasazo.agrelloid.android.api.v2.dto.SigningData
+import io.quasazo.agrelloid.android.utils.BCCryptoUtils
+import io.quasazo.agrelloid.android.utils.CryptoUtil
+import io.quasazo.agrelloid.android.utils.toBase64String
+import org.bouncycastle.util.encoders.Hex
 
 /**
  * Keeps one encrypted BKS keystore file per preference prefix. The file is encrypted with
@@ -116,4 +121,12 @@ class KeyStoreFileService @Inject constructor(
         private const val KEY_STORE_KEY_SET = "keyStoreFileEncKeySet"
     }
 
+    /**
+     * The older PIN screen: signs the request's hex hashToSign with the stored key of its key type under the
+     * code; Base64 of the signature.
+     */
+    fun sign(code: String, request: SigningData): String {
+        val keyPair = restoreKeyPair(request.keyType.name, CryptoUtil.obfuscateCode(code, preferences.getDeviceUuid()!!))
+        return BCCryptoUtils.signHashWithEther(Hex.decode(request.hashToSign!!), keyPair, false).toBase64String()
+    }
 }

@@ -13,6 +13,11 @@ import io.quasazo.android.utils.toBase64String
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
+import java.util.Date
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.bouncycastle.util.encoders.Hex
 
 @Singleton
 class QuasazoPreferences @Inject constructor(
@@ -224,5 +229,21 @@ class QuasazoPreferences @Inject constructor(
         MODE_NIGHT_NO(AppCompatDelegate.MODE_NIGHT_NO),
         MODE_NIGHT_YES(AppCompatDelegate.MODE_NIGHT_YES),
         MODE_NIGHT_FOLLOW_SYSTEM(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    // The older screens: the lock screen's unlock time, failed PIN attempts, and values stored encrypted
+    // (Base64 of a 16-byte IV and AES/CBC data under the 32 bytes of the hex code).
+    var deviceUnlockTime: Date?
+        get() = getLong("deviceUnlockTime")?.let { Date(it) }
+        set(value) = putLong("deviceUnlockTime", value?.time)
+
+    fun clearDecryptFailureAttempts() = remove("decryptFailureAttempts")
+
+    fun incrementDecryptFailureAttempt() = putInt("decryptFailureAttempts", getInt("decryptFailureAttempts") + 1)
+
+    fun getDecryp(code: String, key: String): String? = getByteArray(key)?.let { data ->
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(Hex.decode(code), "AES"), IvParameterSpec(data, 0, 16))
+        String(cipher.doFinal(data, 16, data.size - 16))
     }
 }

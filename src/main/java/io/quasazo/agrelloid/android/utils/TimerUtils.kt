@@ -45,4 +45,8 @@ object TimerUtils {
                 onComplete()
             }
             .launchIn(lifecycleScope)
+
+    // The older screens' form: the owner as first argument, seconds as Int or Long.
+    fun startTicker(owner: LifecycleOwner, seconds: Number, onComplete: suspend () -> Unit, onTick: suspend (Long) -> Unit = {}): Job =
+        owner.startTicker(seconds.toLong(), onComplete, onTick)
 }

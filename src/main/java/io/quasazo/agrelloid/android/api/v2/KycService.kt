@@ -32,7 +32,7 @@ class KycService @Inject constructor(
         return endpoints.quasazoIdEndpoints.getKycInfo(kycInfoRequest)
     }
 
-    suspend fun startSession(document: KycDocument): KycSession {
+    suspend fun startSession(document: KycDocument?): KycSession {
         val kycSessionRequest = StartKycSessionRequest(
                 document,
                 localeManager.currentLocale.language,

@@ -44,7 +44,7 @@ class CodeFragment : Hilt_CodeFragment("code") {
     @Inject
     lateinit var boardingService: BoardingService
 
-    override var screenId: String
+    override var screenId: String?
         get() = if (viewModel.type == CodeType.CONFIRM_CODE) {
             "confirmEmail"
         } else {
@@ -134,7 +134,7 @@ class CodeFragment : Hilt_CodeFragment("code") {
                 // A boarding code is prefilled only when it has exactly 6 characters. Any other
                 // value is ignored.
                 if (code?.length == BOARDING_CODE_LENGTH) {
-                    binder.quasazoCodeInput.setCode(code)
+                    binder.quasazoCodeInput.code = code
                 }
 
                 binder.codeHeader.text = getString(R.string.boarding_code_header)
@@ -150,7 +150,7 @@ class CodeFragment : Hilt_CodeFragment("code") {
                 binder.layoutQr.isGone = true
 
                 if (code != null) {
-                    binder.quasazoCodeInput.setCode(code)
+                    binder.quasazoCodeInput.code = code
                     // Submission is posted so that it runs on a later main-thread pass, after
                     // setCode has filled the input that onContinueClicked reads.
                     binder.quasazoCodeInput.post { onContinueClicked() }
@@ -169,7 +169,7 @@ class CodeFragment : Hilt_CodeFragment("code") {
     private fun startTimer(totalTimeInSeconds: Long) {
         Log.d(LogUtils.getTAG(this), "startTimer: $totalTimeInSeconds")
 
-        timerJob = startTicker(totalTimeInSeconds, onTimerComplete = { onTimerComplete() })
+        timerJob = startTicker(totalTimeInSeconds, onComplete = { onTimerComplete() })
     }
 
     private fun onTimerComplete() {
@@ -232,7 +232,7 @@ class CodeFragment : Hilt_CodeFragment("code") {
 
     private fun onContinueClicked() {
         reportButtonClickedEvent("continue")
-        val code = binder.quasazoCodeInput.getCode()
+        val code = binder.quasazoCodeInput.code
 
         // Every code type must have exactly BOARDING_CODE_LENGTH characters before it is
         // submitted. A shorter code only shakes the input.
@@ -268,7 +268,7 @@ class CodeFragment : Hilt_CodeFragment("code") {
             // The entered code is cleared 1 second later, which lets the shake play on the wrong
             // code first.
             Handler(Looper.getMainLooper()).postDelayed({
-                quasazoCodeInput.setCode("")
+                quasazoCodeInput.code = ""
             }, 1000L)
         }
     }
@@ -277,30 +277,30 @@ class CodeFragment : Hilt_CodeFragment("code") {
         Log.d(LogUtils.getTAG(this), "register")
         when (viewModel.type) {
             CodeType.START_BOARDING -> runAsyncWithProgress(
-                onPrepare = { isLoading -> setLoading(isLoading) },
-                onException = ::onBoardDeviceToQuasazoIdError
+                onProgress = { isLoading -> setLoading(isLoading) },
+                onError = ::onBoardDeviceToQuasazoIdError
             ) {
-                val code = binder.quasazoCodeInput.getCode()
+                val code = binder.quasazoCodeInput.code
                 val quasazoId = boardingService.connectDeviceToQuasazoId(code)
                 onBoardDeviceToQuasazoIdComplete(quasazoId)
             }
             CodeType.CONFIRM_CODE -> runAsyncWithProgress(
-                onPrepare = { isLoading -> setLoading(isLoading) },
-                onException = ::onCreateQuasazoIdError
+                onProgress = { isLoading -> setLoading(isLoading) },
+                onError = ::onCreateQuasazoIdError
             ) {
                 // The token must already be set from the arguments. Without it, the async job
                 // fails.
                 val token = viewModel.token!!
-                val code = binder.quasazoCodeInput.getCode()
+                val code = binder.quasazoCodeInput.code
                 val quasazoId = boardingService.createQuasazoId(token, code)
                 onCreateQuasazoIdComplete(quasazoId)
             }
             CodeType.RECOVERY_CONFIRM_CODE -> runAsyncWithProgress(
-                onPrepare = { isLoading -> setLoading(isLoading) },
-                onException = ::onRecoveryAttemptFailed
+                onProgress = { isLoading -> setLoading(isLoading) },
+                onError = ::onRecoveryAttemptFailed
             ) {
                 val token = viewModel.token!!
-                val code = binder.quasazoCodeInput.getCode()
+                val code = binder.quasazoCodeInput.code
 
                 val oauthToken = boardingService.getRecoveryToken(token, code)
 
@@ -320,7 +320,7 @@ class CodeFragment : Hilt_CodeFragment("code") {
             CodeFragmentDirections
                 .actionCodeFragmentOnRecoveryAttemptAuthenticated(
                     accessToken = accessToken,
-                    email = email
+                    identifier = email
                 )
         )
     }

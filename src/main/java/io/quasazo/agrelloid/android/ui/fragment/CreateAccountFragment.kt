@@ -153,7 +153,7 @@ class CreateAccountFragment : Hilt_CreateAccountFragment("login") {
                 envs[checkedItemPosition]
             )
             // The environment is saved before the restart so the new process starts with it.
-            preferences.setEnvironment(env)
+            preferences.environment = env
             restart()
         }
         di.dismiss()
@@ -183,7 +183,7 @@ class CreateAccountFragment : Hilt_CreateAccountFragment("login") {
         reportButtonClickedEvent("connectNewDevice")
         navigateTo(
             CreateAccountFragmentDirections.actionConnectNewDevice(
-                codeType = CodeType.START_BOARDING
+                actionType = CodeType.START_BOARDING
             )
         )
     }
@@ -273,7 +273,7 @@ class CreateAccountFragment : Hilt_CreateAccountFragment("login") {
         navigateTo(
             CreateAccountFragmentDirections.actionCreateAccountOnCreated(
                 token = token,
-                expiresAt = confirmation.expiresAt.time,
+                tokenExpiresAt = confirmation.expiresAt.time,
                 email = email
             )
         )

@@ -74,10 +74,10 @@ class FacebookSignInFragment :
         binder.toolbar.setNavigationOnClickListener { navigateBack() }
 
         binder.facebookLoginButton.apply {
-            setPermissions(listOf("email", "public_profile"))
+            permissions = listOf("email", "public_profile")
             // Ties the login result to this fragment, so it arrives through onActivityResult below
             // and is forwarded to fbCallbackManager.
-            fragment = this@FacebookSignInFragment
+            setFragment(this@FacebookSignInFragment)
             registerCallback(fbCallbackManager, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(loginResult: LoginResult) {
                     Log.d(this@FacebookSignInFragment.TAG, "facebook:onSuccess:$loginResult")

@@ -147,10 +147,10 @@ class Reader2Fragment : Hilt_Reader2Fragment("scanner") {
 		if(barcodeRawValue.startsWith("quasazo")) {
 			val boardingCode = barcodeRawValue.substring(barcodeRawValue.indexOf("//") + 2)
 			Log.d(TAG, "boardingCode: $boardingCode")
-			runOnUiThread {
+			runOnUiThread({
 				viewModel.code = boardingCode
 				navigateBack()
-			}
+			})
 		}
 	}
 

@@ -58,7 +58,7 @@ class RecoverAttemptFragment : Hilt_RecoverAttemptFragment("recover") {
 
         Log.d(TAG, "args: $args")
         if (args != null) {
-            viewModel.setIdentifier(args.identifier)
+            viewModel.identifier = args.identifier
         }
         // Arguments are consumed once. Without clearing them, recreating the view would put the
         // original identifier back into the view model and overwrite what the user typed since.
@@ -121,7 +121,7 @@ class RecoverAttemptFragment : Hilt_RecoverAttemptFragment("recover") {
             return
         }
 
-        viewModel.setIdentifier(identifier)
+        viewModel.identifier = identifier
         runAsyncWithProgress(
             { setLoading(it) },
             { onRecoveryAttemptError(it) }
@@ -170,7 +170,7 @@ class RecoverAttemptFragment : Hilt_RecoverAttemptFragment("recover") {
         // Passed untrimmed, unlike the trimmed value in the 409 confirmation.
         val identifier = binder.identifierEditText.text
         val action = RecoverAttemptFragmentDirections
-            .actionRecoverFragmentOnAttemptSuccess(token = token, identifier = identifier?.toString())
+            .actionRecoverFragmentOnAttemptSuccess(token = token, email = identifier?.toString())
 
         navigateTo(action)
     }

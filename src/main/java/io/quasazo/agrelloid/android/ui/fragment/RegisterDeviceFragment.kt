@@ -55,7 +55,7 @@ class RegisterDeviceFragment : Hilt_RegisterDeviceFragment("registerDevice") {
 
         // This check runs on every onStart. An already registered device goes straight to the next
         // destination instead of registering again.
-        if (!deviceService.isRegistered) {
+        if (!deviceService.isRegistered()) {
             registerDevice()
         } else {
             navigateTo(RegisterDeviceFragmentDirections.actionDeviceRegistrationOnCompleted())
@@ -67,8 +67,8 @@ class RegisterDeviceFragment : Hilt_RegisterDeviceFragment("registerDevice") {
         binder.retryButton.isVisible = false
 
         runAsyncWithProgress(
-            progressHandler = ::setLoading,
-            errorHandler = ::onDeviceRegistrationError) {
+            onProgress = ::setLoading,
+            onError = ::onDeviceRegistrationError) {
             // The completion handler runs only if registerDevice returns normally. Any throw is
             // routed to onDeviceRegistrationError, which shows the retry button.
             onDeviceRegistrationComplete(deviceService.registerDevice())
@@ -78,7 +78,7 @@ class RegisterDeviceFragment : Hilt_RegisterDeviceFragment("registerDevice") {
     private fun onDeviceRegistrationComplete(device: Device) {
         Log.i(LogUtils.getTAG(this), "device registration complete")
         eventBus.post(DeviceRegistrationCompletedEvent(device = device))
-        reportAction(message = "deviceRegistrationComplete")
+        reportAction(actionId = "deviceRegistrationComplete")
         navigateTo(RegisterDeviceFragmentDirections.actionDeviceRegistrationOnCompleted())
     }
 
@@ -87,7 +87,7 @@ class RegisterDeviceFragment : Hilt_RegisterDeviceFragment("registerDevice") {
         binder.retryButton.isVisible = true
 
         Log.e(LogUtils.getTAG(this), "showing registration failure to the user", tr)
-        handleError(message = "deviceRegistrationFailed", tr = tr)
+        handleError(errorId = "deviceRegistrationFailed", throwable = tr)
     }
 
     override fun onDestroyView() {

@@ -67,4 +67,15 @@ object AsyncJobUtils {
 
     // Without an onError of the caller's, a failure is logged.
     private val logError: (Throwable) -> Unit = { Log.e("AsyncJobUtils", "async job failed", it) }
+
+    /**
+     * The older screens' form: an activity's or a fragment's job in its lifecycle scope, the owner as first
+     * argument.
+     */
+    fun runAsyncWithProgress(
+        owner: LifecycleOwner,
+        onProgress: (Boolean) -> Unit = {},
+        onError: (Throwable) -> Unit = logError,
+        task: suspend CoroutineScope.() -> Unit,
+    ): Job = owner.runAsyncWithProgress(onProgress, onError, task)
 }

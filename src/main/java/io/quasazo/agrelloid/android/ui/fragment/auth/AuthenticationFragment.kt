@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.biometric.BiometricPrompt
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.R
@@ -131,7 +131,7 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
         args.signingData.expiresAt.let { date ->
             Date().let { now ->
                 if (date != null && DateUtils.dateAfter(date, now)) {
-                    startTimer(DateUtils.diffInSeconds(now, date))
+                    startTimer(DateUtils.diffInSeconds(now, date).toLong())
                 }
             }
         }
@@ -162,8 +162,8 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
 
     private fun confirmAuthentication(code: String) =
         runAsyncWithProgress(
-            isLoading = ::setLoading,
-            error = ::onVerifyFailed
+            onProgress = ::setLoading,
+            onError = ::onVerifyFailed
         ) {
             signAndVerify(code)
         }
@@ -174,8 +174,8 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
         // does not navigate back a second time.
         cancelled = true
         runAsyncWithProgress(
-            isLoading = { loading -> setLoading(loading) },
-            error = ::onAuthenticationCancelledFailed
+            onProgress = { loading -> setLoading(loading) },
+            onError = ::onAuthenticationCancelledFailed
         ) {
             // A null token throws here and ends in onAuthenticationCancelledFailed.
             signService.cancel(args.signingData.token!!)
@@ -236,12 +236,12 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
 
         // Both values must be present. A null throws inside the async block and is reported
         // through onVerifyFailed.
-        val deviceUuid = preferences.deviceUuid!!
+        val deviceUuid = preferences.getDeviceUuid()!!
         // The key pair is restored with a secret derived from both the code and this device's
         // UUID.
         val obfuscatedSecret = CryptoUtil.obfuscateCode(code, deviceUuid)
         // sign
-        val hashBytes: ByteArray = HexUtils.fromHexString(request.hashToSign!!)
+        val hashBytes: ByteArray = with(HexUtils) { request.hashToSign!!.fromHexString() }
 
         val signature = keyStoreFileService
             .restoreKeyPair(
@@ -259,10 +259,10 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
     }
 
     private fun decryptWithBiometrics() {
-        runAsyncWithProgress(error = ::onBiometricsFailed) {
+        runAsyncWithProgress(onError = ::onBiometricsFailed) {
             while (isActive) {
                 try {
-                    val decryptedData = biometricService.decryptWithBiometrics2(
+                    val decryptedData = biometricService.decryptWithBiometrics(
                         requireActivity(),
                         getString(R.string.biometric_encrypt_auth_title),
                         getString(R.string.biometric_encrypt_auth_description),
@@ -309,7 +309,7 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
 
     private fun encryptWithBiometrics(code: String, onComplete: () -> Unit = {}) {
 
-        runAsyncWithProgress(error = {
+        runAsyncWithProgress(onError = {
             Log.e(
                 LogUtils.getTAG(this@AuthenticationFragment),
                 "error encrypting data",
@@ -318,7 +318,7 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
         }) {
             while (isActive) {
                 try {
-                    biometricService.encryptWithBiometrics2(
+                    biometricService.encryptWithBiometrics(
                         requireActivity(),
                         getString(R.string.biometric_encrypt_auth_title),
                         getString(R.string.biometric_encrypt_auth_description),
@@ -358,17 +358,17 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
     }
 
     private fun onTimerStarted(s: String) {
-        binder.fragmentAuthenticationCounter.text = s
+        binder.fragmentAuthenticationCounter.setText(s)
         binder.fragmentAuthenticationCounter.visibility = View.VISIBLE
     }
 
     private fun setSecondsLeft(secondsLeft: Long) {
-        binder.fragmentAuthenticationCounter.text = secondsLeft.toString()
+        binder.fragmentAuthenticationCounter.setText(secondsLeft.toString())
         binder.fragmentAuthenticationCounter.visibility = View.VISIBLE
     }
 
     private fun onTimerComplete() {
-        binder.fragmentAuthenticationCounter.text = ""
+        binder.fragmentAuthenticationCounter.setText("")
         binder.fragmentAuthenticationCounter.visibility = View.INVISIBLE
         // Expiry cancels the request on the server, like the cancel button.
         cancelAuthentication()

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import io.quasazo.agrelloid.android.ui.fragment.FragmentBase
 import io.quasazo.agrelloid.android.R
@@ -146,9 +146,9 @@ open class PinFragment : Hilt_PinFragment("pin") {
         return true
     }
 
-    override fun setScreenId(screenId: String?) {
-        super.setScreenId(screenId)
-    }
+    override var screenId: String?
+        get() = null
+        set(value) { super.screenId = value }
 
     private fun onDeleteClicked() {
         // A pending publish is cancelled, so a full code that loses a digit is never submitted.
@@ -253,7 +253,7 @@ open class PinFragment : Hilt_PinFragment("pin") {
             runAsyncWithProgress(onError = { Log.w(TAG, "decryptWithBiometrics", it) }) {
                 while (isActive) {
                     try {
-                        val decoded = biometricService.decryptWithBiometrics2(
+                        val decoded = biometricService.decryptWithBiometrics(
                                 requireActivity(),
                                 getString(R.string.biometric_encrypt_sign_title),
                                 getString(R.string.biometric_encrypt_sign_description),
@@ -347,7 +347,7 @@ open class PinFragment : Hilt_PinFragment("pin") {
                     val now = Date()
                     // The countdown starts only if expiresAt is still in the future. When it
                     // finishes, onTimerComplete leaves the screen.
-                    if (DateUtils.dateAfter(it, now)) startTimer(DateUtils.diffInSeconds(now, it))
+                    if (DateUtils.dateAfter(it, now)) startTimer(DateUtils.diffInSeconds(now, it).toLong())
                 }
                 resetCodeAndView(data.keyType, false)
                 initInfoTextForEnterCode(data.keyType, data.verificationCode, true)
@@ -512,7 +512,7 @@ open class PinFragment : Hilt_PinFragment("pin") {
             }) {
                 while (isActive) {
                     try {
-                        biometricService.encryptWithBiometrics2(
+                        biometricService.encryptWithBiometrics(
                                 requireActivity(),
                                 getString(R.string.biometric_encrypt_sign_title),
                                 getString(R.string.biometric_encrypt_sign_description),
@@ -565,21 +565,20 @@ open class PinFragment : Hilt_PinFragment("pin") {
     }
 
     private fun onTimerStarted(initialValue: String) {
-        binder.fragmentPinCounter.text = initialValue
+        binder.fragmentPinCounter.setText(initialValue)
         binder.fragmentPinCounter.visibility = View.VISIBLE
     }
 
     private fun setSecondsLeft(secondsLeft: Long) {
-        binder.fragmentPinCounter.text = secondsLeft.toString()
+        binder.fragmentPinCounter.setText(secondsLeft.toString())
         binder.fragmentPinCounter.visibility = View.VISIBLE
     }
 
     private fun onTimerComplete() {
-        binder.fragmentPinCounter.text = ""
+        binder.fragmentPinCounter.setText("")
         binder.fragmentPinCounter.visibility = View.INVISIBLE
         onBackPressedCallback.isEnabled = false
         navigateBack()
     }
 
-    override fun getScreenId(): String? = null
 }

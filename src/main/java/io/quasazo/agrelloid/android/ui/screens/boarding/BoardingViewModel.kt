@@ -63,7 +63,7 @@ class BoardingViewModel @Inject constructor(
         STATE_BOARDING, when (preferences.applicationState) {
             ApplicationState.UNREGISTERED -> BoardingState.Unregistered
             ApplicationState.DEVICE_REGISTERED -> BoardingState.DeviceRegistered
-            ApplicationState.REGISTERED -> BoardingState.Registered
+            ApplicationState.REGISTERED, ApplicationState.REGISTERED_NO_PINS -> BoardingState.Registered
         }
     )
 
