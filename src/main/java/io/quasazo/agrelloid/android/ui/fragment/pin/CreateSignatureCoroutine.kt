@@ -20,7 +20,7 @@ internal class CreateSignatureCoroutine (
      * hashToSign is null.
      */
     suspend operator fun invoke(scope: CoroutineScope): String {
-        val deviceUuid: String = fragment.preferences.deviceUuid!!
+        val deviceUuid: String = fragment.preferences.getDeviceUuid()!!
         // The key store password comes from the entered code combined with the device UUID, not
         // from the code alone.
         val keyPassword: String = CryptoUtil.obfuscateCode(code!!, deviceUuid)
@@ -30,7 +30,7 @@ internal class CreateSignatureCoroutine (
 
         var signatureBase64: String
         // hashToSign is hex text and is decoded to raw bytes before signing.
-        val byteArray: ByteArray = HexUtils.fromHexString(message)
+        val byteArray: ByteArray = with(HexUtils) { message.fromHexString() }
         // Key pairs are looked up by the request's key type name.
         val signingKey: KeyPair = fragment.keyStoreFileService.restoreKeyPair(
             request.keyType.name, keyPassword
