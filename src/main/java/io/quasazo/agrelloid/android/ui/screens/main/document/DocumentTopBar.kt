@@ -204,7 +204,7 @@ private fun buildMenuItems(
         add(
             MenuItem(
                 "Save As...",
-                { },
+                { fileSaveLauncher.launch(CreateDocumentContract.CreateDocumentInput(documentState.document?.name.orEmpty())) },
                 R.drawable.ic_save
             )
         )
