@@ -153,6 +153,18 @@ class SigningTest {
     }
 
     @Test
+    fun aSessionThatCanNoLongerBeReadEndsTheWait() {
+        openLease()
+        sheet("Smart-ID")
+        identity("Estonia", "38001085718")
+        val code = session().code
+        synchronized(st) { st.signingSessions.clear() } // GET .../signatures/{sessionId}: 404
+
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Control code: $code" }
+        idleUntil { !compose.has(code) && compose.has("Not signed yet") }
+    }
+
+    @Test
     fun withoutASubscriptionSigningAsksForOne() {
         synchronized(st) {
             val trial = st.workspaces.values.single()

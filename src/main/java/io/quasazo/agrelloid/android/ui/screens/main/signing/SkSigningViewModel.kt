@@ -60,7 +60,7 @@ class SkSigningViewModel @Inject constructor(
                         // observes.
                         setSignatureData(it.asSigningData())
                     }
-                }
+                }.also { _status.value = it.asSignatureState() }
             }
         }
     }
