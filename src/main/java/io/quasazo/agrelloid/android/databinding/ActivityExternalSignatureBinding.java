@@ -34,12 +34,16 @@ public final class ActivityExternalSignatureBinding implements ViewBinding {
   @NonNull
   public final Group waitingForCertificateGroup;
 
-  private ActivityExternalSignatureBinding(@NonNull ConstraintLayout rootView, @NonNull TextView confirmationCode, @NonNull TextView confirmationCodeHint, @NonNull Group confirmedGroup, @NonNull Group waitingForCertificateGroup) {
+  @NonNull
+  public final TextView timer;
+
+  private ActivityExternalSignatureBinding(@NonNull ConstraintLayout rootView, @NonNull TextView confirmationCode, @NonNull TextView confirmationCodeHint, @NonNull Group confirmedGroup, @NonNull Group waitingForCertificateGroup, @NonNull TextView timer) {
     this.rootView = rootView;
     this.confirmationCode = confirmationCode;
     this.confirmationCodeHint = confirmationCodeHint;
     this.confirmedGroup = confirmedGroup;
     this.waitingForCertificateGroup = waitingForCertificateGroup;
+    this.timer = timer;
   }
 
   @Override
@@ -91,7 +95,13 @@ public final class ActivityExternalSignatureBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityExternalSignatureBinding((ConstraintLayout) rootView, confirmationCode, confirmationCodeHint, confirmedGroup, waitingForCertificateGroup);
+      id = R.id.timer;
+      TextView timer = ViewBindings.findChildViewById(rootView, id);
+      if (timer == null) {
+        break missingId;
+      }
+
+      return new ActivityExternalSignatureBinding((ConstraintLayout) rootView, confirmationCode, confirmationCodeHint, confirmedGroup, waitingForCertificateGroup, timer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.quasazo.agrelloid.android.api.pub.PublicApiService
@@ -53,10 +53,10 @@ class ContainerListViewModel @Inject constructor(
 	 * Rebuilt whenever the sub filter, filter, search query or full list changes. Every emission
 	 * is written into the single filteredContainers LiveData, so observers see one stream.
 	 */
-	val containers: LiveData<SpaceContainers> = Transformations.switchMap(_subFilter) { subFilter ->
-		Transformations.switchMap(_filter) { filter ->
-			Transformations.switchMap(_searchQuery) { query ->
-				Transformations.switchMap(allContainers) { spaceContainers ->
+	val containers: LiveData<SpaceContainers> = _subFilter.switchMap { subFilter ->
+		_filter.switchMap { filter ->
+			_searchQuery.switchMap { query ->
+				allContainers.switchMap { spaceContainers ->
 					val filtered = filterContainers(spaceContainers.containers, filter, subFilter, query)
 					Log.d(LogUtils.getTAG(this), "filteredContainers: ${allContainers.value?.containers?.size} => ${filtered.size}, $filter, $subFilter, $query")
 					filteredContainers.value = SpaceContainers(filtered, spaceContainers.space, filter, subFilter, query)

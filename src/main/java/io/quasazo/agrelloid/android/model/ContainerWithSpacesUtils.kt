@@ -13,4 +13,7 @@ object ContainerWithSpacesUtils {
         return with(ContainerUtils) { containerWithSpaces.container.isEditableBy(userId) }
                 || containerWithSpaces.spaces.any { with(SpaceUtils) { it.isEditor() } }
     }
+
+    @JvmName("isEditableByReceiver")
+    fun ContainerWithSpaces.isEditableBy(userId: String): Boolean = isEditableBy(this, userId)
 }

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ExternalSignatureActivity : Hilt_ExternalSignatureActivity() {
 
     private var _binder: ActivityExternalSignatureBinding? = null
@@ -127,7 +127,7 @@ class ExternalSignatureActivity : Hilt_ExternalSignatureActivity() {
                     // For example, expiresAt 90 s after now gives a 90-second countdown. An expiry
                     // already in the past starts no timer.
                     val diffInSeconds = DateUtils.diffInSeconds(now, expiresAt)
-                    startTimer(diffInSeconds)
+                    startTimer(diffInSeconds.toLong())
                 }
             }
         }
@@ -188,12 +188,11 @@ class ExternalSignatureActivity : Hilt_ExternalSignatureActivity() {
 
     private fun startTimer(totalTimeInSeconds: Long) {
         Log.d(LogUtils.getTAG(this), "startTimer: $totalTimeInSeconds")
-        timerJob = TimerUtils.startTicker(
-            this,
+        timerJob = with(TimerUtils) { startTicker(
             totalTimeInSeconds,
             ::onTimerComplete,
             ::setSecondsLeft
-        )
+        ) }
     }
 
     private fun setSecondsLeft(secondsLeft: Long) {

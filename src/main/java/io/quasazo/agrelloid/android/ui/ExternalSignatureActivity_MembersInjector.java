@@ -3,7 +3,7 @@ package io.quasazo.agrelloid.android.ui;
 import dagger.MembersInjector;
 
 import io.quasazo.agrelloid.android.api.pub.PublicApiService;
-import io.quasazo.agrelloid.android.api.v2.DeviceService;
+import io.quasazo.agrelloid.android.service.DeviceService;
 import io.quasazo.agrelloid.android.core.LocaleManager;
 import io.quasazo.agrelloid.android.service.ReportService;
 

@@ -23,4 +23,8 @@ class ContainerPredicate : BiPredicate<ContainerListItemDto, CharSequence?> {
         // A null name never matches, even for an empty query.
         return source?.contains(subString, true) ?: false
     }
+
+    /** The same test for the older screens' Container. */
+    fun test(container: io.quasazo.agrelloid.android.api.pub.dto.Container, searchText: CharSequence?): Boolean =
+        searchText == null || containsText(container.name, searchText.toString().trim())
 }

@@ -23,4 +23,7 @@ object LogUtils {
                 name
             }
         }
+
+    /** The older screens' getTAG() on the receiver. */
+    @JvmName("tagOfReceiver") fun Any.getTAG(): String = TAG
 }

@@ -2,6 +2,8 @@ package io.quasazo.agrelloid.android.api.pub
 
 import android.util.Log
 import io.quasazo.agrelloid.android.api.pub.dto.AddContainerFileRequest
+import io.quasazo.agrelloid.android.api.pub.dto.SignatureExtension
+import io.quasazo.agrelloid.android.api.pub.dto.UpdateAdditionalInfoRequest
 import io.quasazo.agrelloid.android.api.pub.dto.AddContainerToSpaceRequest
 import io.quasazo.agrelloid.android.api.pub.dto.AndroidPricingPlan
 import io.quasazo.agrelloid.android.api.pub.dto.ConfirmSubscriptionPurchaseRequest
@@ -464,4 +466,10 @@ class PublicApiService @Inject constructor(adapter: PublicApiRestAdapter) {
     interface DownloadProgressListener {
         fun onProgressUpdate(downloaded: Long, total: Long)
     }
+
+    suspend fun updateContainerPartyAdditionalInfo(containerId: String, containerPartyId: String, additionalInfo: SignatureExtension): ContainerParty =
+        containerApi.updateContainerPartyAdditionalInfo(containerId, containerPartyId, UpdateAdditionalInfoRequest(additionalInfo))
+
+    suspend fun updateInvitationAdditionalInfo(invitationId: String, additionalInfo: SignatureExtension): ContainerInvitation =
+        containerApi.updateInvitationAdditionalInfo(invitationId, UpdateAdditionalInfoRequest(additionalInfo))
 }

@@ -268,4 +268,10 @@ object ContainerUtils {
         SET_AS_SIGNER,
         REMOVE,
     }
+
+    fun findParty(container: Container, containerPartyId: String): ContainerParty? =
+        container.parties.firstOrNull { it.id == containerPartyId }
+
+    fun findSignature(container: Container, signatureId: String): ContainerSignature? =
+        container.signatures.firstOrNull { it.id == signatureId }
 }

@@ -66,7 +66,7 @@ class SignatureFragment : Hilt_SignatureFragment("createVisualSignature"), Signa
         // Marks the signature as skipped as soon as a skippable screen opens, before the user
         // presses any button.
         if (skippable) {
-            preferences.visualSignatureSkipped = true
+            preferences.setVisualSignatureSkipped(true)
         }
 
         setLoading(false)
@@ -105,7 +105,7 @@ class SignatureFragment : Hilt_SignatureFragment("createVisualSignature"), Signa
 
     private fun onSignatureUpdated() {
         // Reached only when the upload returned without throwing.
-        accountViewModel.setExpired(true)
+        accountViewModel.expired = true
         withActivity {
             it.setResult(Activity.RESULT_OK, null)
             it.finish()
@@ -137,14 +137,14 @@ class SignatureFragment : Hilt_SignatureFragment("createVisualSignature"), Signa
 
     private suspend fun createVisualSignature(image: String) {
         // Throws if either id is not stored yet.
-        val quasazoUuid = preferences.quasazoUuid!!
-        val deviceUuid = preferences.deviceUuid!!
+        val quasazoUuid = preferences.getQuasazoUuid()!!
+        val deviceUuid = preferences.getDeviceUuid()!!
 
         quasazoIdService.createVisualSignature(
-            image = image,
-            imageMimeType = "image/png",
-            id = quasazoUuid,
-            deviceId = deviceUuid
+            encodedImage = image,
+            mimeType = "image/png",
+            quasazoIdUuid = quasazoUuid,
+            deviceUuid = deviceUuid
         )
     }
 

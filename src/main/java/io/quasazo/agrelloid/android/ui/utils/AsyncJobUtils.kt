@@ -67,4 +67,15 @@ object AsyncJobUtils {
 
     // Without an onError of the caller's, a failure is logged.
     private val logError: (Throwable) -> Unit = { Log.e("AsyncJobUtils", "async job failed", it) }
+
+    /**
+     * The older screens' form: an activity's or a fragment's job as the first argument, with its
+     * onLoading (null: told nothing).
+     */
+    fun runAsyncWithProgress(
+        owner: LifecycleOwner,
+        onLoading: ((Boolean) -> Unit)?,
+        onError: (Throwable) -> Unit = logError,
+        job: suspend CoroutineScope.() -> Unit,
+    ): Job = owner.runAsyncWithProgress(onLoading, onError, job)
 }

@@ -2,7 +2,7 @@ package io.quasazo.agrelloid.android.api.pub.dto
 
 object IdentityUtils {
 
-    fun Identity.displayNameOrDefault(): String? =
+    fun Identity.displayNameOrDefault(): String =
         displayName ?: fullName() ?: identifier
 
     /**

@@ -17,6 +17,7 @@ import io.quasazo.agrelloid.android.api.pub.dto.SpaceInvitation
 import io.quasazo.agrelloid.android.api.pub.dto.SpaceMember
 import io.quasazo.agrelloid.android.api.pub.dto.StartMobileIdSigningSessionRequest
 import io.quasazo.agrelloid.android.api.pub.dto.StartSmartIdSigningSessionRequest
+import io.quasazo.agrelloid.android.api.pub.dto.UpdateAdditionalInfoRequest
 import io.quasazo.agrelloid.android.api.pub.dto.UpdateContainerNameRequest
 import io.quasazo.agrelloid.android.api.pub.dto.UpdateContainerPartyPermissionsRequest
 import io.quasazo.agrelloid.android.api.pub.dto.UpdateSpaceMemberPermissions
@@ -407,4 +408,17 @@ interface ContainerApi {
     suspend fun getSpaceById(
         @Path("spaceId") spaceId: String
     ): Space
+
+    @PUT("v1/containers/{containerId}/parties/{containerPartyId}/additional-info")
+    suspend fun updateContainerPartyAdditionalInfo(
+        @Path("containerId") containerId: String,
+        @Path("containerPartyId") containerPartyId: String,
+        @Body request: UpdateAdditionalInfoRequest,
+    ): ContainerParty
+
+    @PUT("v1/invitations/container/{invitationId}/additional-info")
+    suspend fun updateInvitationAdditionalInfo(
+        @Path("invitationId") invitationId: String,
+        @Body request: UpdateAdditionalInfoRequest,
+    ): ContainerInvitation
 }

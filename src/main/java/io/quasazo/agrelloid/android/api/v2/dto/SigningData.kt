@@ -85,4 +85,7 @@ data class SigningData(val keyType: KeyType,
         dest.writeSerializable(expiresAt)
         dest.writeString(displayMessage)
     }
+
+    /** The same data as the app's model.SigningData, which ConfirmActivity takes. */
+    fun toModel() = io.quasazo.agrelloid.android.model.SigningData(keyType, verificationCode, token, hashToSign, quasazoIdUuid, expiresAt, displayMessage)
 }

@@ -87,7 +87,7 @@ class AccountFragment :
 
         // Tied to the view lifecycle so updates stop once the view is destroyed. Null account
         // values are ignored.
-        accountViewModel.getAccount().observe(viewLifecycleOwner) {
+        accountViewModel.account.observe(viewLifecycleOwner) {
             it?.let {
                 updateUI(it)
             }
@@ -112,35 +112,35 @@ class AccountFragment :
 
     private fun buildAccountItems(verified: Boolean, subscription: Subscription? = null): List<IAccountItem> = listOf(
         AccountSubscriptionItem(
-            description = getString(R.string.account_subscription),
-            plan = subscription?.pricingPlan?.name,
-            subtitle = usageText(subscription),
-            listener = reportableClickListener(
+            title = getString(R.string.account_subscription),
+            subTitle = subscription?.pricingPlan?.name,
+            subTitle2 = usageText(subscription),
+            clickListener = reportableClickListener(
                 buttonId = "subscription",
                 Navigation.createNavigateOnClickListener(AccountFragmentDirections.actionAccountSubscription())
             )
         ),
         AccountItem(
-            description = getString(R.string.account_digital_identity),
-            status = if (verified) { getString(R.string.account_status_verified) } else { null },
-            iconId = R.drawable.ic_identity_icon_outline,
-            listener = reportableClickListener(
+            title = getString(R.string.account_digital_identity),
+            subTitle = if (verified) { getString(R.string.account_status_verified) } else { null },
+            icon = R.drawable.ic_identity_icon_outline,
+            clickListener = reportableClickListener(
                 buttonId = "digitalIdentity",
                 Navigation.createNavigateOnClickListener(AccountFragmentDirections.actionAccountIdentity())
             )
         ),
         AccountItem(
-            description = getString(R.string.account_settings),
-            iconId = R.drawable.ic_settings_icon_outline,
-            listener = reportableClickListener(
+            title = getString(R.string.account_settings),
+            icon = R.drawable.ic_settings_icon_outline,
+            clickListener = reportableClickListener(
                 buttonId = "settings",
                 Navigation.createNavigateOnClickListener(AccountFragmentDirections.actionAccountSettings())
             )
         ),
         AccountItem(
-            description = getString(R.string.account_feedback),
-            iconId = R.drawable.ic_share_feedback_outline,
-            listener = reportableClickListener(
+            title = getString(R.string.account_feedback),
+            icon = R.drawable.ic_share_feedback_outline,
+            clickListener = reportableClickListener(
                 buttonId = "feedback",
                 Navigation.createNavigateOnClickListener(AccountFragmentDirections.actionFeedback())
             )
@@ -188,11 +188,11 @@ class AccountFragment :
     }
 
     private fun updateUI(state: Account) {
-        val displayName = IdentityUtils.displayNameOrDefault(state.identity)
-        val verified = IdentityUtils.isVerified(state.identity)
+        val displayName = with(IdentityUtils) { state.identity.displayNameOrDefault() }
+        val verified = with(IdentityUtils) { state.identity.isVerified() }
 
         // The whole list is rebuilt, so the adapter is told that everything changed.
-        adapter.items = buildAccountItems(verified, state.customer.subscription)
+        adapter.setItems(buildAccountItems(verified, state.customer.subscription))
         adapter.notifyDataSetChanged()
 
         binder.displayNameText.text = displayName

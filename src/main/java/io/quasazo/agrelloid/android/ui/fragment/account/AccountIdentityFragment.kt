@@ -57,7 +57,7 @@ class AccountIdentityFragment : Hilt_AccountIdentityFragment("digitalIdentity") 
     /**
      * A null account leaves the screen as it was; only a present account redraws it.
      */
-    private val accountObserver = Observer<Account> { account ->
+    private val accountObserver = Observer<Account?> { account ->
         if (account != null) {
             updateUi(account.identity)
         }
@@ -106,17 +106,17 @@ class AccountIdentityFragment : Hilt_AccountIdentityFragment("digitalIdentity") 
         reportButtonClickedEvent("verifyIdentity")
         // Users registered without PINs are asked to create them before verifying; cancelling does
         // nothing. Everyone else goes straight to KYC.
-        if (preferences.applicationState == ApplicationState.REGISTERED_NO_PINS) {
+        if (preferences.applicationState.name == "REGISTERED_NO_PINS") {
             AppHelper.createConfirmationDialog(
                 context = requireContext(),
                 title = getString(R.string.fragment_home_verify_protect_your_verification_title),
-                description = getString(R.string.fragment_home_verify_protect_your_verification_description),
+                message = getString(R.string.fragment_home_verify_protect_your_verification_description),
                 positiveButtonText = getString(R.string.fragment_home_verify_protect_your_verification_create_button_text),
-                positiveButtonListener = ClickListenerUtils.dialogClickListener {
+                positive = ClickListenerUtils.dialogClickListener {
                     navigateTo(NavHomeDirections.actionCreatePins())
                 },
                 negativeButtonText = getString(R.string.fragment_home_verify_protect_your_verification_cancel_button_text),
-                negativeButtonListener = ClickListenerUtils.noOpDialogClickListener,
+                negative = ClickListenerUtils.noOpDialogClickListener,
                 cancelable = true,
             )
         } else {
@@ -136,7 +136,7 @@ class AccountIdentityFragment : Hilt_AccountIdentityFragment("digitalIdentity") 
     private fun fetchData(forceUpdate: Boolean = false) {
         accountViewModel.updateAccountInfo(
             forceUpdate,
-            onLoading = { loading -> if (isAdded) setLoading(loading) },
+            onProgress = { loading -> if (isAdded) setLoading(loading) },
             onError = { error -> if (isAdded) onError(error) },
         )
     }
@@ -158,7 +158,7 @@ class AccountIdentityFragment : Hilt_AccountIdentityFragment("digitalIdentity") 
 
         updateVisualSignature(identity.visualSignature?.url)
 
-        val verified = IdentityUtils.isVerified(identity)
+        val verified = with(IdentityUtils) { identity.isVerified() }
 
         // The button and the basic chip show only for unverified identities, and the verified chip
         // only for verified ones, so exactly one chip is visible.
@@ -198,7 +198,7 @@ class AccountIdentityFragment : Hilt_AccountIdentityFragment("digitalIdentity") 
     private fun buildItems(identity: Identity): List<AccountIdentityItem> {
         val items = mutableListOf<AccountIdentityItem>()
 
-        IdentityUtils.fullName(identity)?.let {
+        with(IdentityUtils) { identity.fullName() }?.let {
             items.add(AccountIdentityItem(title = "Verified Name", text = it))
         }
 
@@ -226,7 +226,7 @@ class AccountIdentityFragment : Hilt_AccountIdentityFragment("digitalIdentity") 
         }
 
         identity.lastVerificationAt?.let {
-            val verificationAtAsString = DateUtils.toDateFormat(it)
+            val verificationAtAsString = with(DateUtils) { it.toDateFormat() }
             items.add(AccountIdentityItem(title = "Verification date", text = verificationAtAsString))
         }
 

@@ -80,10 +80,10 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
     private fun setupSupportPreferences() {
         findPreference<Preference>("report")?.setOnPreferenceClickListener {
             val email = preferences.userEmail
-            val deviceId = preferences.deviceId
-            val deviceUuid = preferences.deviceUuid
+            val deviceId = preferences.getDeviceId()
+            val deviceUuid = preferences.getDeviceUuid()
             val userUuid = preferences.userUuid
-            val quasazoUuid = preferences.quasazoUuid
+            val quasazoUuid = preferences.getQuasazoUuid()
             // The report screen receives the user and device identifiers as navigation arguments.
             val action = AccountSettingsFragmentDirections.actionSettingsReport(
                 email,
@@ -105,7 +105,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
     private fun setupBiometricPreferences() {
         // Without biometric support the whole security category is hidden and its switches are
         // never wired up.
-        val isBiometricSupported = biometricService.isBiometricSupported
+        val isBiometricSupported = biometricService.isBiometricSupported()
         val securityCategory = findPreference<Preference>("security")
         securityCategory?.isVisible = isBiometricSupported
         if (isBiometricSupported) {
@@ -122,7 +122,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
                 biometricService.setBiometricEnabled(KeyType.AUTH, newValue as Boolean)
                 // Returning false leaves the switch unchanged and sends the user to the system
                 // security settings to set up a biometric first.
-                if (newValue && !biometricService.isBiometricActivated) {
+                if (newValue && !biometricService.isBiometricActivated()) {
                     AppHelper.createConfirmationDialog(
                         requireContext(),
                         getString(R.string.settings_biometric_confirm_title),
@@ -148,7 +148,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _: Preference, newValue: Any ->
                 biometricService.setBiometricEnabled(KeyType.SIGN, newValue as Boolean)
                 // Same flow as the auth switch, for the signing key.
-                if (newValue && !biometricService.isBiometricActivated) {
+                if (newValue && !biometricService.isBiometricActivated()) {
                     AppHelper.createConfirmationDialog(
                         requireContext(),
                         getString(R.string.settings_biometric_confirm_title),
@@ -208,7 +208,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
         if (backupPref != null) {
             // Backup is offered only when a mnemonic exists, either under the plain key or in
             // encrypted form.
-            backupPref.isVisible = preferences.containsKey("mnemonic") || mnemonicEncryptService.isEncrypted
+            backupPref.isVisible = preferences.containsKey("mnemonic") || mnemonicEncryptService.isEncrypted()
             backupPref.onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 navController(this).navigate(AccountSettingsFragmentDirections.actionSettingsBackup())
                 true
@@ -290,14 +290,14 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
                 .map(QuasazoPreferences.NightMode::name)
                 .toList().blockingGet().toTypedArray()
             entries = nightModeMap.values.toTypedArray()
-            val defaultNightMode = preferences.defaultNightMode
+            val defaultNightMode = preferences.getDefaultNightMode()
             value = defaultNightMode.name
             summary = nightModeMap[defaultNightMode]
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _: Preference, newValue: Any ->
                 val nightMode = QuasazoPreferences.NightMode.valueOf(newValue as String)
-                preferences.defaultNightMode = nightMode
+                preferences.setDefaultNightMode(nightMode)
                 // Applying the mode at once makes the new theme take effect without a restart.
-                AppCompatDelegate.setDefaultNightMode(nightMode.mode)
+                AppCompatDelegate.setDefaultNightMode(nightMode.native)
                 // The summary is set by hand on every change, since nothing else updates it from
                 // the chosen value.
                 summary = nightModeMap[nightMode]

@@ -181,10 +181,10 @@ class AccountSubscriptionFragment
         // This is only called when tier is nonzero, so isFree is false on this path.
         val isFree = subscription.pricingPlan.tier == 0
         val isAndroid: Boolean =
-                paymentMethod != null && PaymentMethodUtils.isAndroid(paymentMethod!!)
-        val isIos: Boolean = paymentMethod != null && PaymentMethodUtils.isIOS(paymentMethod!!)
-        val isCard: Boolean = paymentMethod != null && PaymentMethodUtils.isCard(paymentMethod!!)
-        val isCrypto: Boolean = paymentMethod != null && PaymentMethodUtils.isCrypto(paymentMethod!!)
+                paymentMethod != null && with(PaymentMethodUtils) { paymentMethod!!.isAndroid() }
+        val isIos: Boolean = paymentMethod != null && with(PaymentMethodUtils) { paymentMethod!!.isIOS() }
+        val isCard: Boolean = paymentMethod != null && with(PaymentMethodUtils) { paymentMethod!!.isCard() }
+        val isCrypto: Boolean = paymentMethod != null && with(PaymentMethodUtils) { paymentMethod!!.isCrypto() }
         binder.upgradeLayout.visibility = View.GONE
         binder.manageAndroidLayout.visibility =
                 if (!isFree && (isAndroid || isCard || isCrypto)) View.VISIBLE else View.GONE
@@ -254,7 +254,7 @@ class AccountSubscriptionFragment
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         Log.d(TAG, "onBillingSetupFinished: " + billingResult.responseCode + "; " + Thread.currentThread())
         // The billing listener may run off the main thread, and the fetch touches views.
-        runOnUiThread { fetchAvailableAndroidSubscriptions() }
+        runOnUiThread({ fetchAvailableAndroidSubscriptions() })
     }
 
     private fun fetchAvailableAndroidSubscriptions() {
@@ -335,7 +335,7 @@ class AccountSubscriptionFragment
         Log.d(TAG, "onPurchasesUpdated: $this")
         Log.d(TAG, "billing result: " + billingResult.responseCode)
         Log.d(TAG, "purchases: $purchases")
-        runOnUiThread {
+        runOnUiThread({
             // Cancelled or failed flows and empty purchase lists are ignored without any message.
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null && purchases.isNotEmpty()) {
                 // only the first purchase is confirmed
@@ -372,7 +372,7 @@ class AccountSubscriptionFragment
                     }
                 }
             }
-        }
+        })
     }
 
     // Carries the failed billing result to the async error handler.

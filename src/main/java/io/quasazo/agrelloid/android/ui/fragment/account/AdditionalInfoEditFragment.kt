@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import io.quasazo.agrelloid.android.ui.fragment.BaseFragment
 import io.quasazo.agrelloid.android.api.pub.PublicApiService
@@ -138,11 +138,11 @@ class AdditionalInfoEditFragment : Hilt_AdditionalInfoEditFragment("editAddition
                         .takeIf {
                             // Only a signer can edit; any other party, or a party id that is not
                             // found, yields null, and an invitation id is tried instead.
-                            it != null && ContainerPartyUtils.isSigner(it)
+                            it != null && with(ContainerPartyUtils) { it.isSigner() }
                         }?.takeIf {
                             // A signer who has already signed is also rejected, so the info cannot
                             // change after signing.
-                            !ContainerUtils.isSignedBy(container, it)
+                            !with(ContainerUtils) { container.isSignedBy(it.user.id) }
                         }
                 val invitation =
                     args.invitationId?.let { publicApiService.getContainerInvitation(it) }
@@ -153,7 +153,7 @@ class AdditionalInfoEditFragment : Hilt_AdditionalInfoEditFragment("editAddition
                 } else {
                     // Reached when neither a qualifying party nor an invitation is found,
                     // including when both ids are null.
-                    AppHelper.toast(requireContext(), "Party not found")
+                    AppHelper.showToast(requireContext(), "Party not found")
                     navigateBack()
                 }
             }
@@ -165,7 +165,7 @@ class AdditionalInfoEditFragment : Hilt_AdditionalInfoEditFragment("editAddition
      */
     private fun onError(error: Throwable) {
         Log.e(LogUtils.getTAG(this), "", error)
-        AppHelper.toast(requireContext(), "error")
+        AppHelper.showToast(requireContext(), "error")
         navigateBack()
     }
 

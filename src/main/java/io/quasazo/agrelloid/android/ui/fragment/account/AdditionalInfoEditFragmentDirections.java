@@ -7,7 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
 import io.quasazo.agrelloid.android.NavHomeDirections;
-import io.quasazo.agrelloid.android.NavMainDirections;
+import io.quasazo.agrelloid.android.ui.fragment.CodeType;
+import io.quasazo.agrelloid.android.ui.fragment.home.HomeSource;
+import io.quasazo.agrelloid.android.ui.fragment.pin.PinAction;
 
 /**
  * Every method forwards to NavHomeDirections. This class adds no action of its own.
@@ -21,78 +23,77 @@ public class AdditionalInfoEditFragmentDirections {
   }
 
   @NonNull
-  public static NavHomeDirections.ActionViewDocument actionViewDocument(@NonNull String id) {
-    return NavHomeDirections.actionViewDocument(id);
+  public static NavDirections actionViewDocument(@NonNull String id) {
+    return NavHomeDirections.Companion.actionViewDocument(id, null, null);
   }
 
   @NonNull
-  public static NavHomeDirections.ActionCreatePins actionCreatePins() {
-    return NavHomeDirections.actionCreatePins();
+  public static NavDirections actionCreatePins() {
+    return NavHomeDirections.Companion.actionCreatePins(PinAction.SECURE_KEYS, null);
   }
 
   @NonNull
   public static NavDirections actionBackup() {
-    return NavHomeDirections.actionBackup();
+    return NavHomeDirections.Companion.actionBackup();
   }
 
   @NonNull
   public static NavDirections actionStartKyc() {
-    return NavHomeDirections.actionStartKyc();
+    return NavHomeDirections.Companion.actionStartKyc();
   }
 
   @NonNull
-  public static NavHomeDirections.ActionCreateSignature actionCreateSignature(boolean pairing) {
-    return NavHomeDirections.actionCreateSignature(pairing);
+  public static NavDirections actionCreateSignature(boolean pairing) {
+    return NavHomeDirections.Companion.actionCreateSignature(pairing);
   }
 
   @NonNull
-  public static NavHomeDirections.ActionCreateDocumentFromFile actionCreateDocumentFromFile(@Nullable Uri uri) {
+  public static NavDirections actionCreateDocumentFromFile(@Nullable Uri uri) {
     // uri may be null and is passed through unchanged.
-    return NavHomeDirections.actionCreateDocumentFromFile(uri);
+    return NavHomeDirections.Companion.actionCreateDocumentFromFile(uri, null, null);
   }
 
   @NonNull
-  public static NavHomeDirections.ActionEnterPin1 actionEnterPin1() {
-    return NavHomeDirections.actionEnterPin1();
+  public static NavDirections actionEnterPin1() {
+    return NavHomeDirections.Companion.actionEnterPin1(PinAction.ENTER_PIN1, null);
   }
 
   /**
-   * Returns a NavMainDirections type even though it goes through NavHomeDirections, which exposes
-   * actions typed by the main graph.
+   * The main graph's action, reached through NavHomeDirections.
    */
   @NonNull
-  public static NavMainDirections.ActionShowDashboard actionShowDashboard() {
-    return NavHomeDirections.actionShowDashboard();
+  public static NavDirections actionShowDashboard() {
+    return NavHomeDirections.Companion.actionShowDashboard(HomeSource.DEFAULT);
   }
 
   @NonNull
   public static NavDirections actionShowLocked() {
-    return NavHomeDirections.actionShowLocked();
+    return NavHomeDirections.Companion.actionShowLocked();
   }
 
   @NonNull
   public static NavDirections actionShowIntro() {
-    return NavHomeDirections.actionShowIntro();
+    return NavHomeDirections.Companion.actionShowIntro();
   }
 
   @NonNull
   public static NavDirections actionStartBoarding() {
-    return NavHomeDirections.actionStartBoarding();
+    return NavHomeDirections.Companion.actionStartBoarding();
   }
 
   @NonNull
-  public static NavMainDirections.ActionConfirmEmail actionConfirmEmail(@NonNull String email,
+  public static NavDirections actionConfirmEmail(@NonNull String email,
       @NonNull String token) {
-    return NavHomeDirections.actionConfirmEmail(email, token);
+    return NavHomeDirections.Companion.actionConfirmEmail(email, token, null, CodeType.CONFIRM_CODE);
   }
 
   @NonNull
-  public static NavMainDirections.ActionShowErrorReportDialog actionShowErrorReportDialog() {
-    return NavHomeDirections.actionShowErrorReportDialog();
+  public static NavDirections actionShowErrorReportDialog() {
+    return NavHomeDirections.Companion.actionShowErrorReportDialog(null, null, null, null, null);
   }
 
   @NonNull
   public static NavDirections actionShowUpdateRequired() {
-    return NavHomeDirections.actionShowUpdateRequired();
+    return NavHomeDirections.Companion.actionShowUpdateRequired();
   }
 }

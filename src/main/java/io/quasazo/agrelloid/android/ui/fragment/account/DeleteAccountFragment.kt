@@ -106,7 +106,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment("deleteAccount") {
 
     private fun deleteAccount() {
         accountViewModel.deleteAccount(
-            onLoading = onLoading,
+            onProgress = onLoading,
             onError = onError
         )
     }

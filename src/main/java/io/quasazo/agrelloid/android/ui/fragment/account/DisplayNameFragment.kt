@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import io.quasazo.agrelloid.android.ui.fragment.NetworkingFragment
 import io.quasazo.agrelloid.android.api.pub.dto.Identity
@@ -43,7 +43,7 @@ class DisplayNameFragment : Hilt_DisplayNameFragment("displayName") {
      * While an update is pending, any account emission counts as completion and moves on.
      * Otherwise a non-null account refills the form.
      */
-    private val accountObserver = Observer<Account> {
+    private val accountObserver = Observer<Account?> {
         if (updating) {
             onUpdated()
         } else if (it != null) {
@@ -143,7 +143,7 @@ class DisplayNameFragment : Hilt_DisplayNameFragment("displayName") {
         binder.username.setText(identity.email)
         // Falls back to IdentityUtils.fullName when no display name is set. Selecting all lets
         // typing replace the prefilled text.
-        binder.displayNameInput.setText(identity.displayName ?: IdentityUtils.fullName(identity))
+        binder.displayNameInput.setText(identity.displayName ?: with(IdentityUtils) { identity.fullName() })
         binder.displayNameInput.requestFocus()
         binder.displayNameInput.selectAll()
     }

@@ -132,17 +132,17 @@ class FeedbackFragment : Hilt_FeedbackFragment("feedback") {
         val input = binder.feedbackInput.text
         val text = input?.toString() ?: ""
         // Each !! here throws if the stored user or device identifiers are missing.
-        val email = preferences.getUserEmail()!!
+        val email = preferences.userEmail!!
         val rating = preferences.getInt(PREF_RATING)
-        val userUuid = preferences.getUserUuid()!!
+        val userUuid = preferences.userUuid!!
         val deviceUuid = preferences.getDeviceUuid()!!
         val mail = createMailBody(text, email, rating, userUuid, deviceUuid)
         val quasazoUuid = preferences.getQuasazoUuid()!!
         // The progress callback drives setLoading, so the button stays disabled while the request
         // is in flight.
-        subscriptions.add(RxUtils.progress(RxUtils.androidSchedulers(quasazoIdService.sendFeedback(mail, quasazoUuid, preferences.getDeviceUuid()!!))) {
+        subscriptions.add(with(RxUtils) { quasazoIdService.sendFeedback(mail, quasazoUuid, preferences.getDeviceUuid()!!).androidSchedulers() }.let { with(RxUtils) { it.progress {
             loading -> setLoading(loading)
-        }
+        } } }
                 .subscribe(
                         { onFeedbackSendSuccess() },
                         { error -> onFeedbackSendFailed(error) }

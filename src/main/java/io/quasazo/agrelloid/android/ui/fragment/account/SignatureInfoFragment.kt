@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import io.quasazo.agrelloid.android.ui.fragment.BasicFragment
@@ -79,7 +79,7 @@ class SignatureInfoFragment : Hilt_SignatureInfoFragment("editAdditionalInfo") {
             // A party is kept only when it is a signer; a non-signing party counts as not found.
             val containerParty = args.containerPartyId
                 ?.let { ContainerUtils.findParty(container, it) }
-                ?.takeIf(ContainerPartyUtils::isSigner)
+                ?.takeIf { with(ContainerPartyUtils) { it.isSigner() } }
             val containerSignature = args.signatureId
                 ?.let { ContainerUtils.findSignature(container, it) }
 
@@ -106,7 +106,7 @@ class SignatureInfoFragment : Hilt_SignatureInfoFragment("editAdditionalInfo") {
      */
     private fun onError(error: Throwable) {
         Log.e(with(LogUtils) { this@SignatureInfoFragment.TAG }, "", error)
-        AppHelper.toast(requireContext(), "error")
+        AppHelper.showToast(requireContext(), "error")
         navigateBack()
     }
 
@@ -135,8 +135,8 @@ class SignatureInfoFragment : Hilt_SignatureInfoFragment("editAdditionalInfo") {
         signatureCardBinder.titleGroup.isVisible =  !legalEntity?.title.isNullOrBlank()
         signatureCardBinder.title.text = legalEntity?.title
 
-        signatureCardBinder.nameGroup.isVisible = UserUtils.signatureTitle(containerParty.user).isNotBlank()
-        signatureCardBinder.name.text = UserUtils.signatureTitle(containerParty.user)
+        signatureCardBinder.nameGroup.isVisible = with(UserUtils) { containerParty.user.signatureTitle() }.isNotBlank()
+        signatureCardBinder.name.text = with(UserUtils) { containerParty.user.signatureTitle() }
 
         // A pending party has no signing time; "other" also stays hidden, as set in onCreateView.
         signatureCardBinder.dateGroup.visibility = View.GONE
@@ -160,7 +160,7 @@ class SignatureInfoFragment : Hilt_SignatureInfoFragment("editAdditionalInfo") {
             signatureCardBinder.visualSignatureImage.setImageDrawable(null)
         }
         signatureCardBinder.visualSignatureImage.isVisible = !visualSignatureUrl.isNullOrBlank()
-        signatureCardBinder.signatureEmpty.text = UserUtils.signatureTitle(containerSignature.user)
+        signatureCardBinder.signatureEmpty.text = with(UserUtils) { containerSignature.user.signatureTitle() }
         signatureCardBinder.signatureEmpty.isVisible = visualSignatureUrl.isNullOrBlank()
         signatureCardBinder.signaturePendingStatus.visibility = View.GONE
 
@@ -170,15 +170,15 @@ class SignatureInfoFragment : Hilt_SignatureInfoFragment("editAdditionalInfo") {
         signatureCardBinder.titleGroup.isVisible = !legalEntity?.title.isNullOrBlank()
         signatureCardBinder.title.text = legalEntity?.title
 
-        signatureCardBinder.nameGroup.isVisible = UserUtils.signatureTitle(containerSignature.user).isNotBlank()
-        signatureCardBinder.name.text = UserUtils.signatureTitle(containerSignature.user)
+        signatureCardBinder.nameGroup.isVisible = with(UserUtils) { containerSignature.user.signatureTitle() }.isNotBlank()
+        signatureCardBinder.name.text = with(UserUtils) { containerSignature.user.signatureTitle() }
 
         signatureCardBinder.other.isVisible = !legalEntity?.other.isNullOrBlank()
         signatureCardBinder.other.text = legalEntity?.other
 
         // A signature always has a date row, unlike a pending party.
         signatureCardBinder.dateGroup.isVisible = true
-        signatureCardBinder.date.text = DateUtils.toDateFormat(containerSignature.signingTimestamp)
+        signatureCardBinder.date.text = with(DateUtils) { containerSignature.signingTimestamp.toDateFormat() }
     }
 
 }

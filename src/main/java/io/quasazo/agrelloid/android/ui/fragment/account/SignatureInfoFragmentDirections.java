@@ -5,7 +5,9 @@ import android.net.Uri;
 import androidx.navigation.NavDirections;
 
 import io.quasazo.agrelloid.android.NavHomeDirections;
-import io.quasazo.agrelloid.android.NavMainDirections;
+import io.quasazo.agrelloid.android.ui.fragment.CodeType;
+import io.quasazo.agrelloid.android.ui.fragment.home.HomeSource;
+import io.quasazo.agrelloid.android.ui.fragment.pin.PinAction;
 
 /**
  * Every action delegates to NavHomeDirections, so this fragment reuses the graph's shared actions
@@ -18,64 +20,64 @@ public class SignatureInfoFragmentDirections {
   private SignatureInfoFragmentDirections() {
   }
 
-  public static NavHomeDirections.ActionViewDocument actionViewDocument(String doc) {
-    return NavHomeDirections.actionViewDocument(doc);
+  public static NavDirections actionViewDocument(String doc) {
+    return NavHomeDirections.Companion.actionViewDocument(doc, null, null);
   }
 
-  public static NavHomeDirections.ActionCreatePins actionCreatePins() {
-    return NavHomeDirections.actionCreatePins();
+  public static NavDirections actionCreatePins() {
+    return NavHomeDirections.Companion.actionCreatePins(PinAction.SECURE_KEYS, null);
   }
 
   public static NavDirections actionBackup() {
-    return NavHomeDirections.actionBackup();
+    return NavHomeDirections.Companion.actionBackup();
   }
 
   public static NavDirections actionStartKyc() {
-    return NavHomeDirections.actionStartKyc();
+    return NavHomeDirections.Companion.actionStartKyc();
   }
 
-  public static NavHomeDirections.ActionCreateSignature actionCreateSignature(boolean verify) {
-    return NavHomeDirections.actionCreateSignature(verify);
+  public static NavDirections actionCreateSignature(boolean verify) {
+    return NavHomeDirections.Companion.actionCreateSignature(verify);
   }
 
-  public static NavHomeDirections.ActionCreateDocumentFromFile actionCreateDocumentFromFile(
+  public static NavDirections actionCreateDocumentFromFile(
       Uri file) {
-    return NavHomeDirections.actionCreateDocumentFromFile(file);
+    return NavHomeDirections.Companion.actionCreateDocumentFromFile(file, null, null);
   }
 
-  public static NavHomeDirections.ActionEnterPin1 actionEnterPin1() {
-    return NavHomeDirections.actionEnterPin1();
+  public static NavDirections actionEnterPin1() {
+    return NavHomeDirections.Companion.actionEnterPin1(PinAction.ENTER_PIN1, null);
   }
 
   /**
-   * Declared with a NavMainDirections type because NavHomeDirections returns that type, so the two
+   * Declared with NavDirections because NavHomeDirections returns that type, so the two
    * signatures must stay in step.
    */
-  public static NavMainDirections.ActionShowDashboard actionShowDashboard() {
-    return NavHomeDirections.actionShowDashboard();
+  public static NavDirections actionShowDashboard() {
+    return NavHomeDirections.Companion.actionShowDashboard(HomeSource.DEFAULT);
   }
 
   public static NavDirections actionShowLocked() {
-    return NavHomeDirections.actionShowLocked();
+    return NavHomeDirections.Companion.actionShowLocked();
   }
 
   public static NavDirections actionShowIntro() {
-    return NavHomeDirections.actionShowIntro();
+    return NavHomeDirections.Companion.actionShowIntro();
   }
 
   public static NavDirections actionStartBoarding() {
-    return NavHomeDirections.actionStartBoarding();
+    return NavHomeDirections.Companion.actionStartBoarding();
   }
 
-  public static NavMainDirections.ActionConfirmEmail actionConfirmEmail(String email, String code) {
-    return NavHomeDirections.actionConfirmEmail(email, code);
+  public static NavDirections actionConfirmEmail(String email, String code) {
+    return NavHomeDirections.Companion.actionConfirmEmail(email, code, null, CodeType.CONFIRM_CODE);
   }
 
-  public static NavMainDirections.ActionShowErrorReportDialog actionShowErrorReportDialog() {
-    return NavHomeDirections.actionShowErrorReportDialog();
+  public static NavDirections actionShowErrorReportDialog() {
+    return NavHomeDirections.Companion.actionShowErrorReportDialog(null, null, null, null, null);
   }
 
   public static NavDirections actionShowUpdateRequired() {
-    return NavHomeDirections.actionShowUpdateRequired();
+    return NavHomeDirections.Companion.actionShowUpdateRequired();
   }
 }

@@ -9,5 +9,5 @@ import androidx.lifecycle.ViewModelProvider
 class ActivityFactoryLambda6(
   private val fragment: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
-  override operator fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  override operator fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -7,5 +7,5 @@ import androidx.lifecycle.ViewModelStore
  * Scopes view models to the host activity. Throws if the fragment is detached.
  */
 class ActivityStoreLambda1(private val fragment: Fragment) : Function0<ViewModelStore> {
-  override operator fun invoke(): ViewModelStore = fragment.requireActivity().getViewModelStore()
+  override operator fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

@@ -32,8 +32,8 @@ class ContainerFilter(
         ContainerStatus.PUBLISHED).contains(container.status)
       // A container where userId is a signer but has not signed yet passes this filter. It drops
       // out once that user signs.
-      ContainerFilterType.WAITING_FOR_MY_SIGNATURE -> ContainerUtils.isSigner(container, userId) &&
-          !ContainerUtils.isSignedBy(container, userId)
+      ContainerFilterType.WAITING_FOR_MY_SIGNATURE -> with(ContainerUtils) { container.isSigner(userId) } &&
+          !with(ContainerUtils) { container.isSignedBy(userId) }
     }
   }
 }

@@ -26,7 +26,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import io.quasazo.agrelloid.android.NavHomeDirections
 import io.quasazo.agrelloid.android.R
 import io.quasazo.agrelloid.android.api.pub.FileResource
-import io.quasazo.agrelloid.android.api.pub.FileSizeLimitExceededException
+import io.quasazo.agrelloid.android.model.FileSizeLimitExceededException
 import io.quasazo.agrelloid.android.api.pub.PublicApiService
 import io.quasazo.agrelloid.android.api.pub.dto.Container
 import io.quasazo.agrelloid.android.api.pub.dto.ContainerPartyRole
@@ -290,7 +290,7 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
         // Only spaces where the user is an editor are offered, minus the ones the container is
         // already in.
         val allSpaces = identitySpacesViewModel.spaces.value
-            ?.filter { SpaceUtils.isEditor(it) }
+            ?.filter { with(SpaceUtils) { it.isEditor() } }
             ?.toMutableList() ?: mutableListOf()
 
         containerViewModel.container.value?.spaces?.let {
@@ -344,10 +344,10 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
         val viewIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_space_view, null)
         // Owned spaces keep the default icon. Other spaces show the shared icon for editors and
         // the view icon for viewers, and fall back to the default icon otherwise.
-        if (!SpaceUtils.isOwner(space)) {
-            icon = if (SpaceUtils.isEditor(space)) {
+        if (!with(SpaceUtils) { space.isOwner() }) {
+            icon = if (with(SpaceUtils) { space.isEditor() }) {
                 sharedIcon
-            } else if (SpaceUtils.isViewer(space)) {
+            } else if (with(SpaceUtils) { space.isViewer() }) {
                 viewIcon
             } else {
                 icon
@@ -626,7 +626,7 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
             // The archive bytes are written away from the main thread.
             withContext(Dispatchers.Default) {
                 requireContext().contentResolver.openOutputStream(uri)?.use { output ->
-                    output.write(res.content)
+                    output.write(res.resource)
                 }
             }
 
@@ -742,13 +742,13 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
     }
 
     internal fun savePdfFile(name: String, res: FileResource<ByteArray>): File {
-        return res.saveToFile(applicationContext, "$name.pdf")
+        return FileUtils.saveToFile(applicationContext, "$name.pdf", "", res.resource)
     }
 
     private fun doIfPinsRegistered(block: () -> Unit) {
         // Signing is blocked until PINs exist. The dialog only offers to create them, and block is
         // not run afterwards.
-        if (preferences.applicationState == ApplicationState.REGISTERED_NO_PINS) {
+        if (preferences.applicationState.name == "REGISTERED_NO_PINS") {
             AppHelper.createConfirmationDialog(
                 requireContext(),
                 getString(R.string.fragment_container_sign_protect_your_signature_title),
@@ -794,8 +794,8 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
                 // The chosen country and identity are stored before the call. A 470 retry through
                 // startSigning then reuses them without asking the user again.
                 updateSigningRequest(SignatureProvider.SMART_ID, country, skIdentity)
-                val session = publicApiService.signContainerWithSk(
-                    container.id, SignatureProvider.SMART_ID.name, skIdentity, skipExtraPaymentConfirmation)
+                val session = publicApiService.signWithSmartId(
+                    container.id, skIdentity.identityNumber, country.code, skipExtraPaymentConfirmation)
                 containerListViewModel.expired = true
                 clearSigningRequest()
                 showControlCode(session.verificationCode)
@@ -814,7 +814,8 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
             suspendCoroutine { continuation ->
         try {
             CountrySelectBottomSheetFragment(countries) { country ->
-                continuation.resume(country)
+                // A cancel (null) ends the wait with an error, as a failed dialog does.
+                continuation.resumeWith(runCatching { country ?: throw IllegalStateException("no country chosen") })
             }.show(parentFragmentManager, "CountrySelectBottomSheetFragment")
         } catch (e: Exception) {
             continuation.resumeWithException(e)
@@ -843,8 +844,8 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
                 val country = signingRequest.country ?: selectSkCountry()
                 val skIdentity = signingRequest.skIdentity ?: getSkIdentity(SkProvider.MOBILE_ID, country)
                 updateSigningRequest(SignatureProvider.MOBILE_ID, country, skIdentity)
-                val session = publicApiService.signContainerWithSk(
-                    container.id, SignatureProvider.MOBILE_ID.name, skIdentity, skipExtraPaymentConfirmation)
+                val session = publicApiService.signWithMobileId(
+                    container.id, skIdentity.identityNumber, skIdentity.phoneNumber!!, skipExtraPaymentConfirmation)
                 containerListViewModel.expired = true
                 clearSigningRequest()
                 showControlCode(session.verificationCode)
@@ -917,7 +918,7 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
 
     private fun onAddFabClicked() {
         val allowedActions = container?.let {
-            ContainerUtils.buildAllowedActions(it, userId, username, ContainerUtils.isEditableBy(it, userId))
+            with(ContainerUtils) { it.buildAllowedActions(userId, username, it.isEditableBy(userId)) }
         }
 
         // UPLOAD is offered when the container is not loaded or the user may add files. Every
@@ -972,12 +973,12 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
             signingSession.verificationCode,
             signingSession.token,
             signingSession.contentHash,
-            preferences.quasazoUuid,
+            preferences.getQuasazoUuid(),
             signingSession.expiresAt,
             "Document name: $containerName"
         )
 
-        ConfirmActivity.start(requireContext(), data)
+        ConfirmActivity.start(requireContext(), data.toModel())
     }
 
     internal fun onSignError(error: Throwable) {
@@ -1052,7 +1053,7 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
             val events = signingService.getActiveEvents()
             // Only the first active event is opened.
             if (events.isNotEmpty()) {
-                ConfirmActivity.start(requireContext(), events[0])
+                ConfirmActivity.start(requireContext(), events[0].toModel())
             }
         }
     }

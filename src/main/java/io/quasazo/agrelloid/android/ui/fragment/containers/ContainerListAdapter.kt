@@ -88,11 +88,11 @@ class ContainerListAdapter(
         holder.binder.accountItemTitle.text = container.name
         holder.binder.accountItemSubtitle.text = String.format(
             "Created: %s",
-            DateUtils.toDateFormat(container.createdAt)
+            with(DateUtils) { container.createdAt.toDateFormat() }
         )
         // Containers the user cannot edit are marked as shared
         holder.binder.containerItemStatusShared.visibility =
-            if (!ContainerUtils.isEditableBy(container, userId)) View.VISIBLE else View.GONE
+            if (!with(ContainerUtils) { container.isEditableBy(userId) }) View.VISIBLE else View.GONE
 
         when (container.status) {
             ContainerStatus.SIGNED -> {

@@ -229,7 +229,7 @@ class ContainerListFragment : Hilt_ContainerListFragment("documents") {
             // The space-view action is only meaningful when a space is selected.
             binder.toolbar.menu.findItem(R.id.container_space_view).isVisible = it.space != null
             binder.addContractButton.isVisible =
-                it.space?.let { s -> SpaceDetailsUtils.isEditor(s, preferences.userUuid!!) } ?: true
+                it.space?.let { s -> with(SpaceDetailsUtils) { s.isEditor(preferences.userUuid!!) } } ?: true
             // A space without a name keeps the current title.
             it.space?.space?.name?.let { name -> title = name }
         }
@@ -338,7 +338,7 @@ class ContainerListFragment : Hilt_ContainerListFragment("documents") {
                     navigateTo(ContainerListFragmentDirections.actionShowSubscription())
                 },
                 getString(R.string.create_space_failed_negative_button),
-                ClickListenerUtils.getNoOpDialogClickListener(),
+                ClickListenerUtils.noOpDialogClickListener,
                 false
             )
         }.takeIf { it == false }?.apply { onError(error) }
@@ -373,9 +373,9 @@ class ContainerListFragment : Hilt_ContainerListFragment("documents") {
                     isCheckable = true
                     // Owners always get the plain spaces icon. For non-owners, editor beats
                     // viewer, and the plain icon is the fallback.
-                    icon = if (!SpaceUtils.isOwner(space)) {
-                        if (SpaceUtils.isEditor(space)) iconShared
-                        else if (SpaceUtils.isViewer(space)) iconView
+                    icon = if (!with(SpaceUtils) { space.isOwner() }) {
+                        if (with(SpaceUtils) { space.isEditor() }) iconShared
+                        else if (with(SpaceUtils) { space.isViewer() }) iconView
                         else iconSpaces
                     } else iconSpaces
                 }
@@ -446,7 +446,7 @@ class ContainerListFragment : Hilt_ContainerListFragment("documents") {
                     removeMeFromContainer(container)
                 },
                 getString(R.string.btn_cancel),
-                ClickListenerUtils.getNoOpDialogClickListener(),
+                ClickListenerUtils.noOpDialogClickListener,
                 true
             )
         }
@@ -464,7 +464,7 @@ class ContainerListFragment : Hilt_ContainerListFragment("documents") {
             { Log.e(getTAG(), "download failed", it) }
         ) {
             val pdf = downloadPdfToCache(container)
-            Log.d(it.getTAG(), "downloaded: $pdf")
+            Log.d(this@ContainerListFragment.getTAG(), "downloaded: $pdf")
             FileUtils.openFile(requireContext(), pdf)
         }
     }
@@ -506,7 +506,7 @@ class ContainerListFragment : Hilt_ContainerListFragment("documents") {
                 getString(R.string.btn_delete),
                 onPositiveAction,
                 getString(R.string.btn_cancel),
-                ClickListenerUtils.getNoOpDialogClickListener(),
+                ClickListenerUtils.noOpDialogClickListener,
                 true
             )
         }
@@ -645,7 +645,7 @@ class ContainerListFragment : Hilt_ContainerListFragment("documents") {
             queryHint = getString(R.string.search_hint)
 
             val suggestionsAdapter = StringArrayCursorAdapter(requireContext()).apply {
-                setLimit(3)
+                limit = 3
             }
 
             setOnSearchClickListener {

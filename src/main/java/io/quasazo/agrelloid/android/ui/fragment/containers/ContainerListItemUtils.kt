@@ -7,7 +7,7 @@ object ContainerListItemUtils {
     fun ContainerListItem.isEditableBy(userId: String): Boolean {
         // Either the container grants edit rights or the user is an editor of its space. With a
         // null space, only the container rule applies.
-        return ContainerUtils.isEditableBy(container, userId) ||
-            space?.let { SpaceDetailsUtils.isEditor(it, userId) } ?: false
+        return with(ContainerUtils) { container.isEditableBy(userId) } ||
+            space?.let { with(SpaceDetailsUtils) { it.isEditor(userId) } } ?: false
     }
 }

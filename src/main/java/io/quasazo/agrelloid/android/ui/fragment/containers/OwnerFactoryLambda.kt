@@ -14,7 +14,7 @@ class OwnerFactoryLambda(private val ownerProducer: () -> ViewModelStoreOwner,
   override operator fun invoke(): ViewModelProvider.Factory {
     // Prefer the owner's default factory, fall back to the fragment's.
     val exteriorProducer = ownerProducer()
-    return (exteriorProducer as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
-      ?: thisViewModels.getDefaultViewModelProviderFactory()
+    return (exteriorProducer as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+      ?: thisViewModels.defaultViewModelProviderFactory
   }
 }

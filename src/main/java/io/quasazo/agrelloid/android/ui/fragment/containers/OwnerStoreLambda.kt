@@ -7,5 +7,5 @@ import androidx.lifecycle.ViewModelStoreOwner
  * The owner is produced on every call and never cached here.
  */
 class OwnerStoreLambda(private val ownerProducer: () -> ViewModelStoreOwner) : Function0<ViewModelStore> {
-  override operator fun invoke(): ViewModelStore = ownerProducer().getViewModelStore()
+  override operator fun invoke(): ViewModelStore = ownerProducer().viewModelStore
 }

@@ -30,14 +30,14 @@ internal suspend fun ContainerFragment.signWithMobileId(signingRequest: Containe
         updateSigningRequest(SignatureProvider.MOBILE_ID, country, skIdentity)
 
         AsyncJobUtils.runAsyncWithProgress(
-            fragment = this,
-            blocker = onLoading,
+            owner = this,
+            onLoading = onLoading,
             onError = ::onSignError,
-            asyncOperation = {
+            job = {
                 val session = publicApiService.signWithMobileId(
                     containerId = containerViewModel.containerId!!,
                     identityNumber = skIdentity.identityNumber,
-                    countryCode = country.code,
+                    phoneNumber = skIdentity.phoneNumber!!,
                     skipExtraPaymentConfirmation = skipExtraPaymentConfirmation
                 )
 

@@ -25,7 +25,7 @@ internal suspend fun ContainerFragment.signWithSmartId(signingRequest: Container
         AsyncJobUtils.runAsyncWithProgress(
             this, onLoading,
             onError = ::onSignError,
-            asyncOperation = {
+            job = {
                 val session = publicApiService.signWithSmartId(
                     containerId = containerViewModel.containerId!!,
                     identityNumber = skIdentity.identityNumber,

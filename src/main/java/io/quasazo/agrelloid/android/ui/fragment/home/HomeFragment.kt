@@ -93,7 +93,7 @@ class HomeFragment : Hilt_HomeFragment("home") {
      * The account may be null, for example before the first load. Setup runs only once an account
      * is available.
      */
-    private val accountObserver = Observer<Account> { account ->
+    private val accountObserver = Observer<Account?> { account ->
         if (account != null) {
             initWithAccount(account)
         }
@@ -263,7 +263,7 @@ class HomeFragment : Hilt_HomeFragment("home") {
      * goes straight to KYC.
      */
     private val verificationAction: View.OnClickListener = View.OnClickListener { view ->
-        if (preferences.applicationState == ApplicationState.REGISTERED_NO_PINS) {
+        if (preferences.applicationState.name == "REGISTERED_NO_PINS") {
             AppHelper.createConfirmationDialog(
                 requireContext(),
                 getString(R.string.fragment_home_verify_protect_your_verification_title),
@@ -303,7 +303,7 @@ class HomeFragment : Hilt_HomeFragment("home") {
     private fun updateInvitations(forceUpdate: Boolean = false) {
         val applicationState = preferences.applicationState
         // Invitations are loaded only for registered users, with or without PINs.
-        if (applicationState == ApplicationState.REGISTERED_NO_PINS ||
+        if (applicationState.name == "REGISTERED_NO_PINS" ||
             applicationState == ApplicationState.REGISTERED) {
             identityInvitationsViewModel.loadInvitations(forceUpdate)
         }
@@ -319,13 +319,13 @@ class HomeFragment : Hilt_HomeFragment("home") {
 
         val suggestions = mutableListOf<Suggestion>()
 
-        if (applicationState == ApplicationState.REGISTERED_NO_PINS) {
+        if (applicationState.name == "REGISTERED_NO_PINS") {
             suggestions.add(
                 Suggestion(
                     title = getString(R.string.suggestion_pin_title),
                     subtitle = getString(R.string.suggestion_pin_subtitle),
-                    onClickListener = Navigation.createNavigateOnClickListener(NavHomeDirections.actionCreatePins()),
-                    imageResourceId = R.drawable.ic_fingerprint_icon_2
+                    action = Navigation.createNavigateOnClickListener(NavHomeDirections.actionCreatePins()),
+                    icon = R.drawable.ic_fingerprint_icon_2
                 )
             )
 
@@ -337,8 +337,8 @@ class HomeFragment : Hilt_HomeFragment("home") {
                     Suggestion(
                         title = getString(R.string.suggestion_signature_title),
                         subtitle = getString(R.string.suggestion_signature_subtitle),
-                        onClickListener = Navigation.createNavigateOnClickListener(NavHomeDirections.actionCreateSignature(false)),
-                        imageResourceId = R.drawable.ic_signature_sheet_icon_outline_24
+                        action = Navigation.createNavigateOnClickListener(NavHomeDirections.actionCreateSignature(false)),
+                        icon = R.drawable.ic_signature_sheet_icon_outline_24
                     )
                 )
             }
@@ -370,13 +370,13 @@ class HomeFragment : Hilt_HomeFragment("home") {
             )
         }
 
-        if (applicationState == ApplicationState.REGISTERED && mnemonicEncryptService.isEncrypted) {
+        if (applicationState == ApplicationState.REGISTERED && mnemonicEncryptService.isEncrypted()) {
             suggestions.add(
                 Suggestion(
                     title = getString(R.string.suggestion_backup_title),
                     subtitle = getString(R.string.suggestion_backup_subtitle),
-                    onClickListener = Navigation.createNavigateOnClickListener(NavHomeDirections.actionBackup()),
-                    imageResourceId = R.drawable.ic_password_icon_outline
+                    action = Navigation.createNavigateOnClickListener(NavHomeDirections.actionBackup()),
+                    icon = R.drawable.ic_password_icon_outline
                 )
             )
         }
@@ -399,8 +399,8 @@ class HomeFragment : Hilt_HomeFragment("home") {
             kycStatus.stringResourceDescription,
             reason ?: "unknown"
         ),
-        onClickListener = action,
-        imageResourceId = R.drawable.ic_identity_icon_outline
+        action = action,
+        icon = R.drawable.ic_identity_icon_outline
     )
 
     private fun onContainerItemClicked(item: ContainerListItem, view: View) {
@@ -414,7 +414,7 @@ class HomeFragment : Hilt_HomeFragment("home") {
     }
 
     private fun onFabClicked() {
-        navigateTo(action = HomeFragmentDirections.actionDashboardCreateContainer())
+        navigateTo(direction = HomeFragmentDirections.actionDashboardCreateContainer())
     }
 
     /**
@@ -459,7 +459,7 @@ class HomeFragment : Hilt_HomeFragment("home") {
 
             if (activeEvents.isNotEmpty()) {
                 withActivity {
-                    ConfirmActivity.start(it, activeEvents[0])
+                    ConfirmActivity.start(it, activeEvents[0].toModel())
                 }
             }
         }

@@ -45,7 +45,7 @@ class ContainerFileListAdapter (
 
             // The badge reflects the whole container, not this file, so every file in a signed
             // container shows it.
-            containerFileStatusSigned.visibility = if(ContainerUtils.hasSignature(item.container.container)) View.VISIBLE else View.GONE;
+            containerFileStatusSigned.visibility = if(with(ContainerUtils) { item.container.container.hasSignature() }) View.VISIBLE else View.GONE;
 
             containerFileItemType.setImageResource(fileTypeIcon(item.containerFile))
         }

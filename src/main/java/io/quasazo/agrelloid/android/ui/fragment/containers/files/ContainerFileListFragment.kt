@@ -178,11 +178,10 @@ class ContainerFileListFragment : Hilt_ContainerFileListFragment("documentFiles"
 
         // The same allowed-action rules drive the default tap action. Preview and save are never
         // hidden. This throws if no user uuid is stored.
-        val allowed = ContainerUtils.buildAllowedActions(
-            file.containerFile,
+        val allowed = with(ContainerUtils) { file.containerFile.buildAllowedActions(
             ContainerWithSpacesUtils.isEditableBy(file.container, preferences.userUuid!!),
             file.container.container.status
-        )
+        ) }
         ViewUtils.showPopupMenu(v, R.menu.container_file_menu, menuListener) { menu ->
             menu.findItem(R.id.removeFile).isVisible =
                 allowed.contains(ContainerUtils.ContainerFileAction.REMOVE)
@@ -247,16 +246,15 @@ class ContainerFileListFragment : Hilt_ContainerFileListFragment("documentFiles"
     private fun onDefaultItemAction(file: ContainerFileListItem) {
         val containerFile = file.containerFile
         val container = file.container
-        val allowed = ContainerUtils.buildAllowedActions(
-            containerFile,
+        val allowed = with(ContainerUtils) { containerFile.buildAllowedActions(
             ContainerWithSpacesUtils.isEditableBy(container, preferences.userUuid!!),
             file.container.container.status
-        )
+        ) }
 
         // A signed copy is opened only when it is allowed and the container carries a signature;
         // otherwise the original is previewed. If neither action is allowed, the tap does nothing.
         if (allowed.contains(ContainerUtils.ContainerFileAction.DOWNLOAD_SIGNED) &&
-            ContainerUtils.hasSignature(file.container.container)
+            with(ContainerUtils) { file.container.container.hasSignature() }
         ) {
             onDownloadSignedCopyClicked(file)
         } else if (allowed.contains(ContainerUtils.ContainerFileAction.DOWNLOAD)) {

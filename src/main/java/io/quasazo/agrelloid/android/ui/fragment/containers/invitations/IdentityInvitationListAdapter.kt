@@ -70,12 +70,12 @@ class IdentityInvitationListAdapter(
 
         }
         // The inviter title is read for every invitation type, including the unmatched one.
-        invitedBy = (IdentityInfoUtils.getTitle((item.invitation).inviter)).toString()
+        invitedBy = (with(IdentityInfoUtils) { item.invitation.inviter.getTitle() }).toString()
 
         binder.identitySpaceInvitationName.text = invitationName
         binder.identitySpaceInvitationInvitedAsText.text = invitationOfType
         binder.identitySpaceInvitationInvitedByText.text = invitedBy
-        binder.identitySpaceInvitationCreatedDateText.text = "Created: ${DateUtils.toDateFormat(item.invitation.createdAt)}"
+        binder.identitySpaceInvitationCreatedDateText.text = "Created: ${with(DateUtils) { item.invitation.createdAt.toDateFormat() }}"
 
         binder.identitySpaceInvitationMenuIcon.visibility = View.VISIBLE
         // The listener is optional; when it is null, taps on the menu and the card do nothing.

@@ -69,8 +69,8 @@ class InvitationsFragment :
 
         _adapterInvitations = IdentityInvitationListAdapter(
             items = emptyList(),
-            currentUserUuid = preferences.userUuid!!,
-            listener = object :
+            userId = preferences.userUuid!!,
+            actionListener = object :
                 IdentityInvitationListAdapter.IdentityInvitationActionListener {
                 override fun onMenuClicked(invitation: IdentityInvitationListItem, view: View) =
                     onInvitationMenuClicked(invitation, view)

@@ -66,8 +66,8 @@ class ContainerInvitationListAdapter(
         holder.binder.apply {
             containerInvitationEmail.text = email
             containerInvitationInvitedBy.text = "Invited by: " +
-                    IdentityInfoUtils.getTitle(item.invitation.inviter)
-            containerInvitationRole.text = if (item.invitation.isSigner()) "Signer" else "Viewer"
+                    with(IdentityInfoUtils) { item.invitation.inviter.getTitle() }
+            containerInvitationRole.text = if (item.invitation.isSigner) "Signer" else "Viewer"
             containerInvitationInitials.text =
                 User.getInitials(item.invitation.email)
             // Only users who can edit the container see the menu icon, so onMenuClicked can only

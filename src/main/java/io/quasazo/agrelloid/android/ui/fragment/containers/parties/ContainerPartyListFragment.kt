@@ -26,7 +26,7 @@ import io.quasazo.agrelloid.android.utils.LogUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint(BaseFragment::class)
-class ContainerPartyListFragment : Hilt_ContainerPartyListFragment(screenId = "documentPeople") {
+class ContainerPartyListFragment : Hilt_ContainerPartyListFragment("documentPeople") {
 
     @Inject
     lateinit var preferences: QuasazoPreferences
@@ -93,7 +93,7 @@ class ContainerPartyListFragment : Hilt_ContainerPartyListFragment(screenId = "d
                 }
             }
         ).apply {
-            setHideStatus(true)
+            hideStatus = true
         }
 
         _adapterInvitations = ContainerInvitationListAdapter(
@@ -145,11 +145,11 @@ class ContainerPartyListFragment : Hilt_ContainerPartyListFragment(screenId = "d
         // A party counts as a signer if it holds signer permission or has already signed. The
         // viewer filter is independent, so one item can appear in both lists.
         val signers = parties
-            .filter { it.containerParty?.let { party -> ContainerPartyUtils.isSigner(party) } == true || it.signature != null }
+            .filter { it.containerParty?.let { party -> with(ContainerPartyUtils) { party.isSigner() } } == true || it.signature != null }
         adapterSigners.setItems(signers)
         binder.signersTitleText.visibility = if (signers.isNotEmpty()) View.VISIBLE else View.GONE
 
-        val viewers = parties.filter { it.containerParty?.let { party -> ContainerPartyUtils.isViewer(party) } == true }
+        val viewers = parties.filter { it.containerParty?.let { party -> with(ContainerPartyUtils) { party.isViewer() } } == true }
         adapterViewers.setItems(viewers)
         binder.viewersTitleText.visibility = if (viewers.isNotEmpty()) View.VISIBLE else View.GONE
 
@@ -168,10 +168,10 @@ class ContainerPartyListFragment : Hilt_ContainerPartyListFragment(screenId = "d
             ContainerPartyListItem(
                 container = container,
                 signature = signature,
-                containerParty = ContainerUtils.findContainerPartyByUserId(container.container, signature.user.id)
+                containerParty = with(ContainerUtils) { container.container.findContainerPartyByUserId(signature.user.id) }
             )
         } + container.container.parties.filter { party ->
-            ContainerUtils.findSignatureByUserId(container.container, party.user.id) == null
+            with(ContainerUtils) { container.container.findSignatureByUserId(party.user.id) } == null
         }.map { party ->
             ContainerPartyListItem(
                 container = container,
@@ -250,7 +250,7 @@ class ContainerPartyListFragment : Hilt_ContainerPartyListFragment(screenId = "d
         // Items built from a signature alone have no party, so there is nothing to update.
         val containerParty = party.containerParty ?: return
         containerViewModel.updateContainerPartyPermissions(
-            id = containerParty.id,
+            containerPartyId = containerParty.id,
             permissions = HashSet(permissions).apply {
                 // EDIT permission needs to be preserved
                 if (containerParty.permissions.contains(ContainerPermission.EDIT)) {
@@ -266,7 +266,7 @@ class ContainerPartyListFragment : Hilt_ContainerPartyListFragment(screenId = "d
         party.containerParty?.apply {
             AppHelper.createConfirmationDialog(
                 context = requireContext(),
-                question = getString(R.string.are_you_sure),
+                message = getString(R.string.are_you_sure),
                 listener = ClickListenerUtils.dialogClickListener {
                     reportButtonClickedEvent("documentDetails", "confirmDeletePerson")
                     // id here is the container party's id, taken from the apply receiver.

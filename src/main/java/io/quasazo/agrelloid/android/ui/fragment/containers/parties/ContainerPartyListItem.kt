@@ -25,7 +25,7 @@ class ContainerPartyListItem(val container: ContainerWithSpaces,
     fun title(): String {
         // Which title format is used depends on whether a signature is present, not on where the
         // user came from.
-        return signature?.let { UserUtils.signatureTitle(user) } ?: UserUtils.partyTitle(user)
+        return signature?.let { with(UserUtils) { user.signatureTitle() } } ?: with(UserUtils) { user.partyTitle() }
     }
 
     fun userCanEdit(userId: String): Boolean {
@@ -35,7 +35,7 @@ class ContainerPartyListItem(val container: ContainerWithSpaces,
     fun buildAllowedActions(userId: String): Collection<ContainerPartyAction> {
         // Without a containerParty no actions are returned, even when userId can edit the
         // container.
-        return containerParty?.let { ContainerUtils.buildAllowedActions(it, userId, userCanEdit(userId), container.container.signatures) }
+        return containerParty?.let { with(ContainerUtils) { it.buildAllowedActions(userId, userCanEdit(userId), container.container.signatures) } }
                 ?: emptyList<ContainerPartyAction>()
     }
 }

@@ -214,7 +214,7 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
                 )
                 // Marks the shared spaces list stale right after the request starts, not when it
                 // finishes, so the list refetches next time it is shown.
-                identitySpacesViewModel.setExpired(true)
+                identitySpacesViewModel.expired = true
             },
             getString(R.string.btn_cancel),
             ClickListenerUtils.noOpDialogClickListener,
@@ -233,7 +233,7 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
                     onLoading,
                     onError
                 )
-                identitySpacesViewModel.setExpired(true)
+                identitySpacesViewModel.expired = true
             },
             getString(R.string.btn_cancel),
             ClickListenerUtils.noOpDialogClickListener,
@@ -255,7 +255,7 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
                             onLoading,
                             onError
                         )
-                        identitySpacesViewModel.setExpired(true)
+                        identitySpacesViewModel.expired = true
                     }
                 }
             }
@@ -270,18 +270,18 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
         // The share token doubles as the invitation id; without one, accepting does nothing.
         spaceViewModel.shareToken?.let { invitationId ->
             spaceViewModel.acceptSpaceInvitation(invitationId, onLoading, onError)
-            identitySpacesViewModel.setExpired(true)
+            identitySpacesViewModel.expired = true
             // Both shared lists are marked stale, since accepting changes the user's spaces and
             // pending invitations.
-            identityInvitationsViewModel.setExpired(true)
+            identityInvitationsViewModel.expired = true
         }
     }
 
     private fun onDeclineClicked() {
         spaceViewModel.shareToken?.let { invitationId ->
             spaceViewModel.declineSpaceInvitation(invitationId, onLoading, onError)
-            identitySpacesViewModel.setExpired(true)
-            identityInvitationsViewModel.setExpired(true)
+            identitySpacesViewModel.expired = true
+            identityInvitationsViewModel.expired = true
         }
     }
 
@@ -328,10 +328,7 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
         renderMenu(spaceDetails)
 
         // False while nothing is loaded, which hides the add member button.
-        val isEditor = spaceDetails != null && SpaceDetailsUtils.isEditor(
-            spaceDetails,
-            preferences.userUuid!!
-        )
+        val isEditor = spaceDetails != null && with(SpaceDetailsUtils) { spaceDetails.isEditor(preferences.userUuid!!) }
         binder.addMember.visibility = if (isEditor) {
             View.VISIBLE
         } else {
@@ -350,20 +347,11 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
             binder.appBar.toolbar.menu.apply {
                 // Leave is offered only to members who are not the owner; owners get delete
                 // instead.
-                findItem(R.id.leaveSpace).isVisible = SpaceDetailsUtils.isMember(
-                    spaceDetails,
-                    currentPrincipalId
-                ) && !SpaceDetailsUtils.isOwner(spaceDetails, currentPrincipalId)
+                findItem(R.id.leaveSpace).isVisible = with(SpaceDetailsUtils) { spaceDetails.isMember(currentPrincipalId) } && !with(SpaceDetailsUtils) { spaceDetails.isOwner(currentPrincipalId) }
 
-                findItem(R.id.delete).isVisible = SpaceDetailsUtils.isOwner(
-                    spaceDetails,
-                    currentPrincipalId
-                )
+                findItem(R.id.delete).isVisible = with(SpaceDetailsUtils) { spaceDetails.isOwner(currentPrincipalId) }
 
-                findItem(R.id.rename).isVisible = SpaceDetailsUtils.isEditor(
-                    spaceDetails,
-                    currentPrincipalId
-                )
+                findItem(R.id.rename).isVisible = with(SpaceDetailsUtils) { spaceDetails.isEditor(currentPrincipalId) }
 
                 // Decline is shown whenever a share token is present, as with the accept button.
                 findItem(R.id.decline).isVisible = spaceViewModel.shareToken != null
@@ -403,11 +391,11 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
             {
                 findItem(R.id.resendInvitation).apply {
                     isVisible =
-                        SpaceDetailsUtils.isEditor(invitationItem.space, preferences.userUuid!!)
+                        with(SpaceDetailsUtils) { invitationItem.space.isEditor(preferences.userUuid!!) }
                 }
                 findItem(R.id.cancelInvitation).apply {
                     isVisible =
-                        SpaceDetailsUtils.isEditor(invitationItem.space, preferences.userUuid!!)
+                        with(SpaceDetailsUtils) { invitationItem.space.isEditor(preferences.userUuid!!) }
                 }
             }
         )
@@ -435,7 +423,7 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
     private fun onMemberMenuClicked(memberItem: SpaceMemberListItem, v: View) {
         // Owner rows offer no actions. Other members get delete and exactly one role change, the
         // opposite of their current role.
-        val isOwner = SpaceMemberUtils.isOwner(memberItem.member)
+        val isOwner = with(SpaceMemberUtils) { memberItem.member.isOwner() }
         ViewUtils.showPopupMenu(
             v,
             R.menu.space_member_menu,
@@ -464,10 +452,10 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
                     isVisible = !isOwner
                 }
                 findItem(R.id.setAsEditor).apply {
-                    isVisible = !isOwner && !SpaceMemberUtils.isEditor(memberItem.member)
+                    isVisible = !isOwner && !with(SpaceMemberUtils) { memberItem.member.isEditor() }
                 }
                 findItem(R.id.setAsViewer).apply {
-                    isVisible = !isOwner && SpaceMemberUtils.isEditor(memberItem.member)
+                    isVisible = !isOwner && with(SpaceMemberUtils) { memberItem.member.isEditor() }
                 }
             }
         )

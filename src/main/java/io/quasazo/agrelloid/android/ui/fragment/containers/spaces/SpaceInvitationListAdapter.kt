@@ -55,7 +55,7 @@ class SpaceInvitationListAdapter(
         }
         // The menu listener is always attached, but the icon is GONE unless userId is an editor of
         // the item's space.
-        holder.binder.spaceInvitationMenuIcon.visibility = when (SpaceDetailsUtils.isEditor(item.space, userId)) {
+        holder.binder.spaceInvitationMenuIcon.visibility = when (with(SpaceDetailsUtils) { item.space.isEditor(userId) }) {
             true -> View.VISIBLE
             else -> View.GONE
         }
@@ -63,7 +63,7 @@ class SpaceInvitationListAdapter(
             actionListener?.onItemClicked(invitationItem = item, view = it)
         }
         holder.binder.spaceInvitationInvitedByText.text =
-            "Invited by: ${IdentityInfoUtils.getTitle(item.invitation.inviter)}"
+            "Invited by: ${with(IdentityInfoUtils) { item.invitation.inviter.getTitle() }}"
     }
 
     /**

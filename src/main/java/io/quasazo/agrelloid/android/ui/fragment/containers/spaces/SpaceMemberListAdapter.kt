@@ -53,21 +53,21 @@ class SpaceMemberListAdapter(
         val item = items[position]
         // The current user's row gets a " (me)" suffix. Initials below use the name without the
         // suffix, so "(me)" never affects them.
-        val titleText = IdentityInfoUtils.getNameOrIdentifier(item.member.identity)
+        val titleText = with(IdentityInfoUtils) { item.member.identity.getNameOrIdentifier() }
             .let { if (item.member.identity.id == userId) "$it (me)" else it }
 
         holder.binder.spaceMemberName.text = titleText
-        holder.binder.spaceMemberUsername.text = IdentityInfoUtils.getIdentifier(item.member.identity)
+        holder.binder.spaceMemberUsername.text = with(IdentityInfoUtils) { item.member.identity.getIdentifier() }
         holder.binder.spaceMemberInitials.text =
-            User.getInitials(IdentityInfoUtils.getNameOrIdentifier(item.member.identity))
+            User.getInitials(with(IdentityInfoUtils) { item.member.identity.getNameOrIdentifier() })
 
         // Listeners are set again on every bind, so a recycled holder reports its current item,
         // not an earlier one.
         holder.binder.spaceMemberMenuIcon.setOnClickListener { view -> actionListener?.onMenuClicked(item, view) }
         // The menu appears only for non-owner members, and only when the current user is an editor
         // of the space.
-        holder.binder.spaceMemberMenuIcon.isVisible = !SpaceMemberUtils.isOwner(item.member)
-            && SpaceDetailsUtils.isEditor(item.space, userId)
+        holder.binder.spaceMemberMenuIcon.isVisible = !with(SpaceMemberUtils) { item.member.isOwner() }
+            && with(SpaceDetailsUtils) { item.space.isEditor(userId) }
         holder.binder.spaceMemberCard.setOnClickListener { view ->
             actionListener?.onItemClicked(item, view)
         }
@@ -80,10 +80,10 @@ class SpaceMemberListAdapter(
      */
     private fun roleTitle(memberItem: SpaceMemberListItem): String {
         var roleName = "Viewer"
-        if (SpaceMemberUtils.isEditor(memberItem.member)) {
+        if (with(SpaceMemberUtils) { memberItem.member.isEditor() }) {
             roleName = "Editor"
         }
-        if (SpaceMemberUtils.isOwner(memberItem.member)) {
+        if (with(SpaceMemberUtils) { memberItem.member.isOwner() }) {
             roleName = "$roleName, Owner"
         }
         return roleName
