@@ -140,9 +140,9 @@ class FeedbackFragment : Hilt_FeedbackFragment("feedback") {
         val quasazoUuid = preferences.getQuasazoUuid()!!
         // The progress callback drives setLoading, so the button stays disabled while the request
         // is in flight.
-        subscriptions.add(with(RxUtils) { quasazoIdService.sendFeedback(mail, quasazoUuid, preferences.getDeviceUuid()!!).androidSchedulers() }.let { with(RxUtils) { it.progress {
+        subscriptions.add(with(RxUtils) { quasazoIdService.sendFeedback(mail, quasazoUuid, preferences.getDeviceUuid()!!).androidSchedulers().progress {
             loading -> setLoading(loading)
-        } } }
+        } }
                 .subscribe(
                         { onFeedbackSendSuccess() },
                         { error -> onFeedbackSendFailed(error) }
