@@ -2,15 +2,11 @@ package io.quasazo.agrelloid.android.ui.utils
 
 import android.content.DialogInterface
 
-/** Dialog button listeners of the older screens. */
 object ClickListenerUtils {
+    /** A dialog button listener that runs block and ignores which button and dialog it got. */
+    fun dialogClickListener(onClick: () -> Unit): DialogInterface.OnClickListener =
+        DialogInterface.OnClickListener { _, _ -> onClick() }
 
-    /** Runs onClick when the button is pressed; the dialog closes as usual. */
-    fun dialogClickListener(onClick: () -> Unit) = DialogInterface.OnClickListener { _, _ -> onClick() }
-
-    /** A button that only closes the dialog. */
-    @JvmField
-    val noOpDialogClickListener = DialogInterface.OnClickListener { _, _ -> }
-
-    fun getNoOpDialogClickListener() = noOpDialogClickListener
+    /** A dialog button listener that does nothing (the dialog still closes). */
+    val noOpDialogClickListener: DialogInterface.OnClickListener = DialogInterface.OnClickListener { _, _ -> }
 }
