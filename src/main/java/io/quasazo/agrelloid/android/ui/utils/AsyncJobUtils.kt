@@ -8,12 +8,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 object AsyncJobUtils {
     /**
      * Runs task in the view model's scope, reporting progress true before and false after it, and any
-     * failure other than cancellation to onError.
+     * failure other than cancellation to onError (also a failed async child's: the task runs in its own
+     * coroutineScope, so that failure is thrown here instead of failing the launched job).
      */
     fun runAsyncWithProgress(
         viewModel: ViewModel,
@@ -23,7 +25,7 @@ object AsyncJobUtils {
     ): Job = viewModel.viewModelScope.launch {
         onProgress(true)
         try {
-            task()
+            coroutineScope(task)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

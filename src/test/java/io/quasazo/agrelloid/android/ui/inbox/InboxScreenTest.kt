@@ -16,6 +16,7 @@ import io.quasazo.agrelloid.android.ui.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RobolectricTestRunner
 
 /** Job 8: the inbox (InboxViewModel) with its filters, search and tabs. */
@@ -50,5 +51,17 @@ class InboxScreenTest {
         compose.signIn(device.backend, jane)
         compose.click("Inbox")
         compose.await("Nothing to show")
+    }
+
+    /** Once every call fails (401), home's refresh fails without ending the program and the inbox says so in a toast. */
+    @Test
+    fun aFailedLoadSaysSo() {
+        compose.signIn(device.backend, jane)
+        compose.click("Inbox")
+        compose.await("Nothing to show")
+        Seed(device.backend).locked { devices.clear() } // the server no longer knows this device
+        compose.click("Home")
+        compose.click("Inbox")
+        compose.wait { compose.waitForIdle(); ShadowToast.showedToast("Unknown error") } // idle: the toast comes from the main looper
     }
 }
