@@ -31,7 +31,7 @@ class HomeScreenTest {
     fun showsWhatWaitsForMeAndLeadsIntoTheInbox() {
         Seed(device.backend).apply { document("Lease", jane); workspace("Team A", jane); workspace("Team B", jane, invited = true) }
         compose.signIn(device.backend, jane)
-        compose.await("Lease")
+        compose.wait { compose.has("Lease") && compose.has("Team B") } // refreshAll sets the invitations last
         listOf("Team A", "Team B", "Set your display name", "Draw your signature", "1").forEach { compose.onNodeWithText(it, useUnmergedTree = true).assertExists() }
         compose.onNodeWithText("Create a workspace").assertDoesNotExist()
 
