@@ -57,7 +57,7 @@ object AsyncJobUtils {
     ): Job = lifecycleScope.launch {
         onProgress?.invoke(true)
         try {
-            block()
+            coroutineScope(block)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
