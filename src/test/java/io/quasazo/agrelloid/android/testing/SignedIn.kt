@@ -43,7 +43,7 @@ fun ComposeTestRule.click(text: String) {
     onAllNodes(hasText(text), useUnmergedTree = true).onFirst().performClick()
 }
 
-private fun SemanticsNodeInteractionsProvider.input(text: String) =
+fun SemanticsNodeInteractionsProvider.input(text: String) =
     onAllNodes(hasSetTextAction()).onLast().performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(text)) }
 
 /** Signs [email] in through boarding as a person would (the code read from the stand-in's "mail"), up to the main screen. */
