@@ -89,9 +89,12 @@ internal val workspaceRoutes = listOf(
         val request = read<InviteWorkspaceMemberRequestDto>()
         val workspace = workspace(if (request.role == WorkspaceMemberRole.OWNER) WorkspaceMemberRole.OWNER else WorkspaceMemberRole.EDITOR, paid = true)
         val email = request.email.trim()
-        if (workspace.members.any { it.email.equals(email, true) }) throw Fail(409, msg = "$email is already a member")
-        if (workspace.members.size >= MEMBER_LIMIT) throw Fail(400, LIMIT_REACHED, "the plan allows $MEMBER_LIMIT members")
-        workspace.members += Member(newId(), null, email, request.role, me.id, now())
+        // Inviting a pending invitation's address again sends it again (the app's "Resend").
+        if (workspace.members.none { it.userId == null && it.email.equals(email, true) }) {
+            if (workspace.members.any { it.email.equals(email, true) }) throw Fail(409, msg = "$email is already a member")
+            if (workspace.members.size >= MEMBER_LIMIT) throw Fail(400, LIMIT_REACHED, "the plan allows $MEMBER_LIMIT members")
+            workspace.members += Member(newId(), null, email, request.role, me.id, now())
+        }
         mail(email, "${me.name} invites you to the workspace \"${workspace.name}\"")
         changed(workspace)
     },

@@ -95,6 +95,9 @@ class WorkspaceScreenTest {
         compose.input("carol@example.com")
         compose.onAllNodes(hasText("Invite") and hasClickAction()).onLast().performClick()
         compose.await("Invited by jane")
+        val invited = seed.locked { work.updatedAt }
+        compose.pick("Resend", row = "carol@example.com")
+        compose.wait { seed.locked { work.updatedAt != invited } }
         compose.pick("Remove", row = "carol@example.com")
         compose.wait { !compose.has("Invited by jane") && seed.locked { work.members.none { it.email.startsWith("carol") } } }
     }
