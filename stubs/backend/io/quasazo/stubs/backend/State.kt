@@ -48,7 +48,7 @@ internal class EmailSession(val id: String, val email: String, val deviceId: Str
 }
 
 /** Without a paid plan (the stand-in sells none) a workspace is active only during its trial. */
-internal class Workspace(val id: String, var name: String, val createdAt: Instant, val trialEndsAt: Instant?) {
+internal class Workspace(val id: String, var name: String, val createdAt: Instant, var trialEndsAt: Instant?) {
     var updatedAt = createdAt
     val members = mutableListOf<Member>()
 }

@@ -101,6 +101,9 @@ fun DocumentTopBar(
                 }
             }
 
+            // "Attach new file" picks a file as the add sheet's "Add files" does.
+            val fileChooser = rememberFileChooserLauncher { if (it != null) actionHandler.onFileUpload(it) }
+
             val menu = remember(
                 documentState,
                 allowedActions,
@@ -113,7 +116,7 @@ fun DocumentTopBar(
                     buildMenuItems(
                         documentState,
                         allowedActions,
-                        actionHandler,
+                        actionHandler.copy(onAttachFile = { fileChooser.launch(documentState.outputType) }),
                         fileSaveLauncher
                     )
                 }

@@ -1,0 +1,45 @@
+package io.quasazo.agrelloid.android.testing
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+
+/** Opens [name] as its editor finds it, from Home through the workspace "Work" and its space "Team" (see [document]). */
+fun ComposeTestRule.openFromSpace(name: String) {
+    click("Work")
+    click("Team")
+    click(name)
+    await("Signers")
+}
+
+/** Taps the icon button without text next to [text] on screen: the one after it ([after]), or the one before it. */
+private fun ComposeTestRule.tapButtonBeside(text: String, after: Boolean) {
+    await(text)
+    val nodes = onAllNodes(hasClickAction() or hasText(text), useUnmergedTree = true).fetchSemanticsNodes()
+    val at = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+    fun SemanticsNode.isButton() = SemanticsProperties.Text !in config && SemanticsActions.OnClick in config
+    val button = if (after) nodes.drop(at + 1).first { it.isButton() } else nodes.take(at).last { it.isButton() }
+    onNode(SemanticsMatcher("button beside $text") { it.id == button.id }, useUnmergedTree = true)
+        .apply { runCatching { performScrollTo() } }.performClick() // rows below the fold scroll in first
+    waitForIdle()
+}
+
+/** Taps a bottom sheet's button captioned [caption]. */
+fun ComposeTestRule.tapSheetButton(caption: String) = tapButtonBeside(caption, after = false)
+
+/** Opens the menu that follows [text] on screen: the icon button of its row, or of the top bar after the title. */
+fun ComposeTestRule.menu(text: String) = tapButtonBeside(text, after = true)
+
+/** Picks [item] from the menu that follows [text], and lets the menu close. */
+fun ComposeTestRule.pick(text: String, item: String) {
+    menu(text)
+    click(item)
+    waitForIdle()
+}
