@@ -8,8 +8,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 
 /** Opens [name] as its editor finds it, from Home through the workspace "Work" and its space "Team" (see [document]). */
 fun ComposeTestRule.openFromSpace(name: String) {
@@ -26,8 +25,8 @@ private fun ComposeTestRule.tapButtonBeside(text: String, after: Boolean) {
     val at = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
     fun SemanticsNode.isButton() = SemanticsProperties.Text !in config && SemanticsActions.OnClick in config
     val button = if (after) nodes.drop(at + 1).first { it.isButton() } else nodes.take(at).last { it.isButton() }
-    onNode(SemanticsMatcher("button beside $text") { it.id == button.id }, useUnmergedTree = true)
-        .apply { runCatching { performScrollTo() } }.performClick() // rows below the fold scroll in first
+    // As accessibility services press it: the small test screen puts the last rows' buttons under the floating buttons.
+    onNode(SemanticsMatcher("button beside $text") { it.id == button.id }, useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
     waitForIdle()
 }
 
