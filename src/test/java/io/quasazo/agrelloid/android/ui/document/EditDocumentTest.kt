@@ -62,7 +62,7 @@ class EditDocumentTest {
         compose.wait { !compose.has("annex.txt") }
 
         compose.click("Publish")
-        compose.await("Published")
+        compose.wait { compose.has("Published") && !compose.has("Publish") } // no PUBLISH among its actions now
         synchronized(device.backend.state) {
             assertEquals(listOf("Lease 2026", "[terms.pdf]", "PUBLISHED"), listOf(lease.name, lease.files.map { it.name }.toString(), lease.status.name))
         }
