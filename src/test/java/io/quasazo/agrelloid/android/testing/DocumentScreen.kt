@@ -30,15 +30,12 @@ private fun ComposeTestRule.tapButtonBeside(text: String, after: Boolean) {
     waitForIdle()
 }
 
-/** Taps a bottom sheet's button captioned [caption]. */
-fun ComposeTestRule.tapSheetButton(caption: String) = tapButtonBeside(caption, after = false)
-
 /** Opens the menu that follows [text] on screen: the icon button of its row, or of the top bar after the title. */
-fun ComposeTestRule.menu(text: String) = tapButtonBeside(text, after = true)
+fun ComposeTestRule.menuBeside(text: String) = tapButtonBeside(text, after = true)
 
 /** Picks [item] from the menu that follows [text], and lets the menu close. */
-fun ComposeTestRule.pick(text: String, item: String) {
-    menu(text)
+fun ComposeTestRule.pickBeside(text: String, item: String) {
+    menuBeside(text)
     click(item)
     waitForIdle()
 }

@@ -13,7 +13,7 @@ import io.quasazo.agrelloid.android.testing.click
 import io.quasazo.agrelloid.android.testing.document
 import io.quasazo.agrelloid.android.testing.has
 import io.quasazo.agrelloid.android.testing.openFromSpace
-import io.quasazo.agrelloid.android.testing.pick
+import io.quasazo.agrelloid.android.testing.pickBeside
 import io.quasazo.agrelloid.android.testing.signIn
 import io.quasazo.agrelloid.android.testing.wait
 import io.quasazo.agrelloid.android.ui.MainActivity
@@ -50,15 +50,15 @@ class EditDocumentTest {
         compose.signIn(device.backend, ann)
         compose.openFromSpace("Lease")
 
-        compose.pick("Lease", "Rename")
+        compose.pickBeside("Lease", "Rename")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("Lease 2026")
         compose.click("Rename")
         compose.await("Lease 2026")
 
-        compose.pick("Lease 2026", "Attach new file")
+        compose.pickBeside("Lease 2026", "Attach new file")
         pickFile("annex.txt")
         compose.await("annex.txt")
-        compose.pick("annex.txt", "Remove")
+        compose.pickBeside("annex.txt", "Remove")
         compose.wait { !compose.has("annex.txt") }
 
         compose.click("Publish")

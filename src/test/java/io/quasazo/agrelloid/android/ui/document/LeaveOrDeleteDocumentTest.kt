@@ -7,7 +7,7 @@ import io.quasazo.agrelloid.android.testing.await
 import io.quasazo.agrelloid.android.testing.click
 import io.quasazo.agrelloid.android.testing.document
 import io.quasazo.agrelloid.android.testing.has
-import io.quasazo.agrelloid.android.testing.menu
+import io.quasazo.agrelloid.android.testing.menuBeside
 import io.quasazo.agrelloid.android.testing.openFromSpace
 import io.quasazo.agrelloid.android.testing.signIn
 import io.quasazo.agrelloid.android.testing.wait
@@ -33,7 +33,7 @@ class LeaveOrDeleteDocumentTest {
         compose.signIn(device.backend, jane)
         compose.click("Lease")
         compose.await("Signers")
-        compose.menu("Lease")
+        compose.menuBeside("Lease")
         compose.await("Remove me")
         assertFalse(compose.has("Delete") || compose.has("Rename") || compose.has("Invite people"))
         compose.click("Remove me")
@@ -49,7 +49,7 @@ class LeaveOrDeleteDocumentTest {
         val lease = device.backend.document("ann@example.com", "Lease")
         compose.signIn(device.backend, "ann@example.com")
         compose.openFromSpace("Lease")
-        compose.menu("Lease")
+        compose.menuBeside("Lease")
         compose.await("Delete")
         assertFalse(compose.has("Remove me"))
         compose.click("Delete")

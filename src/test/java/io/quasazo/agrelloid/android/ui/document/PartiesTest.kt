@@ -9,9 +9,9 @@ import io.quasazo.agrelloid.android.testing.await
 import io.quasazo.agrelloid.android.testing.click
 import io.quasazo.agrelloid.android.testing.document
 import io.quasazo.agrelloid.android.testing.has
-import io.quasazo.agrelloid.android.testing.menu
+import io.quasazo.agrelloid.android.testing.menuBeside
 import io.quasazo.agrelloid.android.testing.openFromSpace
-import io.quasazo.agrelloid.android.testing.pick
+import io.quasazo.agrelloid.android.testing.pickBeside
 import io.quasazo.agrelloid.android.testing.signIn
 import io.quasazo.agrelloid.android.testing.wait
 import io.quasazo.agrelloid.android.ui.MainActivity
@@ -53,17 +53,17 @@ class PartiesTest {
         compose.signIn(device.backend, ann)
         compose.openFromSpace("Lease")
 
-        compose.pick("Lease", "Invite people")
+        compose.pickBeside("Lease", "Invite people")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("bob@example.com")
         compose.click("Viewer")
         compose.click("Invite")
         compose.wait { compose.has("bob@example.com") && roles(lease)["bob@example.com"] == ContainerPartyRole.VIEWER }
-        compose.pick("bob@example.com", "Cancel")
+        compose.pickBeside("bob@example.com", "Cancel")
         compose.wait { !compose.has("bob@example.com") }
 
-        compose.pick(carl, "Set as a viewer")
+        compose.pickBeside(carl, "Set as a viewer")
         compose.wait { compose.has("Viewers") && roles(lease)[carl] == ContainerPartyRole.VIEWER }
-        compose.pick(carl, "Remove")
+        compose.pickBeside(carl, "Remove")
         compose.wait { !compose.has(carl) }
         assertEquals(mapOf(ann to ContainerPartyRole.SIGNER), roles(lease))
     }
@@ -73,13 +73,13 @@ class PartiesTest {
         val lease = lease()
         compose.signIn(device.backend, ann)
         compose.openFromSpace("Lease")
-        compose.pick("Lease", "Invite people")
+        compose.pickBeside("Lease", "Invite people")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(carl)
         compose.click("Invite") // Carl is a party already: 409
         compose.wait { !compose.has("Invite person") && ShadowToast.shownToastCount() == 1 } // "Unknown error" (has() lets the app run)
         assertEquals(mapOf(ann to ContainerPartyRole.SIGNER, carl to ContainerPartyRole.SIGNER), roles(lease))
 
-        compose.menu(ann)
+        compose.menuBeside(ann)
         compose.await("Set as a viewer")
         assertFalse(compose.has("Remove")) // the owner stays a party
     }
