@@ -57,7 +57,7 @@ import org.valiktor.ConstraintViolationException
  */
 class BackendStandIn(
     port: Int? = null,
-    private val minBuild: Int = 0,
+    @Volatile var minBuild: Int = 0,
     var push: (token: String, data: Map<String, String>) -> Unit = { token, data -> println("stand-in push to $token: $data") },
     environments: File = environmentsFile(),
 ) {

@@ -293,9 +293,9 @@ private fun MainBottomNavigationItemLabel(screen: Screen.TopLevel) {
 private fun homeAction1(nav: NavHostController, workspaceId: String) =
     nav.navigateToTopLevel(Screen.TopLevel.Workspace.view(workspaceId), restoreState = false)
 
-private fun homeAction2(nav: NavHostController) = nav.navigate(Screen.VisualSignature)
+private fun homeAction2(nav: NavHostController) = nav.navigate(Screen.VisualSignature.route)
 
-private fun homeAction3(nav: NavHostController) = nav.navigate(Screen.DisplayName)
+private fun homeAction3(nav: NavHostController) = nav.navigate(Screen.DisplayName.route)
 
 private fun homeAction4(nav: NavHostController) =
     nav.navigateToTopLevel(Screen.TopLevel.Inbox.showTab(InboxTab.CONTAINERS), restoreState = false)
@@ -322,11 +322,11 @@ private fun inboxAction2(nav: NavHostController, containerId: String) = OpenDocu
 private fun inboxAction3(nav: NavHostController, containerId: String, invitationId: String) =
     nav.navigate(Screen.Document.viewInvited(containerId, invitationId))
 
-private fun accountAction1(nav: NavHostController) = nav.navigate(Screen.Identity)
+private fun accountAction1(nav: NavHostController) = nav.navigate(Screen.Identity.route)
 
-private fun accountAction2(nav: NavHostController) = nav.navigate(Screen.Settings)
+private fun accountAction2(nav: NavHostController) = nav.navigate(Screen.Settings.route)
 
-private fun accountAction3(nav: NavHostController) = nav.navigate(Screen.DisplayName)
+private fun accountAction3(nav: NavHostController) = nav.navigate(Screen.DisplayName.route)
 
 private fun documentAction1(nav: NavHostController, spaceId: String) = OpenSpaceRouteAlt(nav)(spaceId)
 
@@ -351,7 +351,7 @@ private fun settingsAction1(nav: NavHostController) = PopBackStackRoute(nav)()
 
 private fun settingsAction2(nav: NavHostController) = OpenDeleteAccountRoute(nav)()
 
-private fun identityAction1(nav: NavHostController) = nav.navigate(Screen.VisualSignature)
+private fun identityAction1(nav: NavHostController) = nav.navigate(Screen.VisualSignature.route)
 
 private fun identityAction2(nav: NavHostController) = PopBackStackRoute(nav)()
 

@@ -3,10 +3,10 @@ package io.quasazo.agrelloid.android.ui.screens.main
 import androidx.navigation.NavHostController
 
 /**
- * Navigates to the Screen.DeleteAccount object directly, taking no argument to build from.
+ * Navigates to Screen.DeleteAccount by its route (the object itself would be taken as a typed route).
  */
 internal class OpenDeleteAccountRoute(private val nav: NavHostController) : () -> Unit {
     override fun invoke() {
-        nav.navigate(Screen.DeleteAccount)
+        nav.navigate(Screen.DeleteAccount.route)
     }
 }
