@@ -81,9 +81,8 @@ class AccountResetTest {
         val restart = phoenix.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
         assertEquals(MainActivity::class.java.name, restart.component?.className)
         compose.activity.finish()
-        ActivityScenario.launch<MainActivity>(restart)
         // Boarding's first step registers the device anew. It goes on in the new process that ProcessPhoenix makes (a new
         // MobileApi; this process's v1/ca client is closed after its one call), which Robolectric's one process can't be.
-        compose.await("Connecting to the server", substring = true)
+        ActivityScenario.launch<MainActivity>(restart).use { compose.await("Connecting to the server", substring = true) }
     }
 }
