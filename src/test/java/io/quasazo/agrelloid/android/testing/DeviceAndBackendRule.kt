@@ -5,7 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import io.quasazo.stubs.backend.BackendStandIn
 import io.quasazo.stubs.keystore.install
@@ -27,11 +29,17 @@ class DeviceAndBackendRule : ExternalResource() {
         // The service that Firebase sessions (with Crashlytics) binds to: a messenger that takes its messages.
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
+        // A FirebaseApp outlives its test in a static field: this test's application gets its own, as a new process would.
+        if (FirebaseApp.getInstance().applicationContext !== app) FirebaseApp.clearInstancesForTest().also { FirebaseApp.initializeApp(app) }
         backend = BackendStandIn().start().apply {
             trustInThisJvm()
             push = { _, data -> FirebaseMessaging.deliver(ApplicationProvider.getApplicationContext(), data) }
         }
     }
 
-    override fun after() = backend.stop()
+    override fun after() {
+        backend.stop()
+        // FileProvider keeps its roots, which name this test's cacheDir, in a static map: the next test starts afresh.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 }

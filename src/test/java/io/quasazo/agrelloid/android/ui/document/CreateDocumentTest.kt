@@ -49,8 +49,6 @@ class CreateDocumentTest {
         var chooser: Intent? = null // the notification permission's request comes first
         compose.wait { chooser = generateSequence { shadow.nextStartedActivityForResult }.map { it.intent }.find { it.action == Intent.ACTION_GET_CONTENT }; chooser != null }
         val file = File(compose.activity.cacheDir, "downloads/$name").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
-        // FileProvider keeps its roots in a static map that outlives the test, while each test has its own cacheDir.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val uri = FileProvider.getUriForFile(compose.activity, "io.quasazo.agrelloid.android", file)
         shadow.receiveResult(chooser!!, Activity.RESULT_OK, Intent().setData(uri))
     }
