@@ -140,6 +140,7 @@ class WorkspaceScreenTest {
         compose.click("Not now")
         compose.click("Work")
         compose.click("Expired")
+        compose.await("Workspace has no active subscription") // loaded: the dialog's focus request doesn't race the loading
         compose.click("New Folder")
         compose.input("Any")
         compose.click("Create")
