@@ -1,5 +1,6 @@
 package io.quasazo.agrelloid.android.testing
 
+import android.os.Looper
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.hasSetTextAction
@@ -27,14 +28,18 @@ import io.quasazo.stubs.backend.Workspace
 import io.quasazo.stubs.backend.newId
 import io.quasazo.stubs.backend.now
 import java.time.temporal.ChronoUnit
+import org.robolectric.Shadows.shadowOf
 
 fun ComposeTestRule.has(text: String, substring: Boolean = false) =
     onAllNodes(hasText(text, substring = substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
 fun ComposeTestRule.await(text: String, substring: Boolean = false) = wait { has(text, substring) }
 
-/** Waits for [condition]; on a timeout prints the screen, to show what came instead. */
-fun ComposeTestRule.wait(condition: () -> Boolean) = try { waitUntil(20_000, condition) } catch (e: ComposeTimeoutException) {
+/**
+ * Waits for [condition], running what the main thread has due before each check (a view model's results, an activity's
+ * results: waitUntil alone only drains it through conditions that read the screen); on a timeout prints the screen.
+ */
+fun ComposeTestRule.wait(condition: () -> Boolean) = try { waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() } } catch (e: ComposeTimeoutException) {
     println(onRoot(useUnmergedTree = true).printToString()); throw e
 }
 

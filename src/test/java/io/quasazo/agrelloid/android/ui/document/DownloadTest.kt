@@ -51,8 +51,6 @@ class DownloadTest {
         compose.await("terms.pdf")
     }
 
-    /** Waits for what the main thread does (the view model's coroutines, results handed to the activity). */
-    private fun idleUntil(condition: () -> Boolean) = compose.wait { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     /** Opens the menu on the line of [text] (the title bar, a file's row): its right-most button without text. */
     private fun menu(text: String) {
@@ -66,7 +64,7 @@ class DownloadTest {
     /** The next view intent handed to the host: the name and content of what it shows, read through the FileProvider. */
     private fun viewed(): Pair<String, ByteArray> {
         var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { intent = it } != null }
+        compose.wait { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { intent = it } != null }
         val uri = intent!!.data!!
         assertEquals("io.quasazo.agrelloid.android", uri.authority)
         return uri.lastPathSegment!! to File(app.cacheDir, uri.path!!).readBytes() // file_paths.xml: downloads/ in the cache
@@ -75,7 +73,7 @@ class DownloadTest {
     /** Answers the create-document picker as the host does: with a document of its own that the app writes to. */
     private fun pick(): ByteArrayOutputStream {
         val shadow = shadowOf(compose.activity)
-        idleUntil { shadow.peekNextStartedActivityForResult() != null }
+        compose.wait { shadow.peekNextStartedActivityForResult() != null }
         val result = shadow.nextStartedActivityForResult
         val request = result.intent
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.action)
@@ -113,7 +111,7 @@ class DownloadTest {
         menu("terms.pdf")
         compose.click("Save As...")
         val file = pick()
-        idleUntil { file.size() > 0 }
+        compose.wait { file.size() > 0 }
         assertArrayEquals(pdf, file.toByteArray())
     }
 }

@@ -64,14 +64,11 @@ class SigningTest {
     /** Ann opens the document from home (her device has sent its push token) and taps Sign. */
     private fun openLease() {
         compose.signIn(device.backend, "ann@example.com")
-        idleUntil { synchronized(st) { st.devices.values.any { it.userId != null && it.info.firebaseId != null } } }
+        compose.wait { synchronized(st) { st.devices.values.any { it.userId != null && it.info.firebaseId != null } } }
         compose.click("Lease")
         compose.await("Not signed yet")
         compose.click("Sign")
     }
-
-    /** Waits for what the main thread does (the view model's coroutines, results handed to the activity). */
-    private fun idleUntil(condition: () -> Boolean) = compose.wait { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     /** A bottom sheet's button: the one above [caption]. */
     private fun sheet(caption: String, then: () -> Unit = {}) {
@@ -97,7 +94,7 @@ class SigningTest {
     }
 
     private fun session(): SigningSession {
-        idleUntil { synchronized(st) { st.signingSessions.isNotEmpty() } }
+        compose.wait { synchronized(st) { st.signingSessions.isNotEmpty() } }
         return synchronized(st) { st.signingSessions.values.single() }
     }
 
@@ -113,14 +110,14 @@ class SigningTest {
 
         val app = ApplicationProvider.getApplicationContext<Application>()
         var request: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ConfirmActivity::class.java.name }?.also { request = it } != null }
+        compose.wait { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ConfirmActivity::class.java.name }?.also { request = it } != null }
         lateinit var confirm: ConfirmActivity
         ActivityScenario.launch<ConfirmActivity>(request).onActivity { confirm = it }
         compose.click("Confirm")
-        idleUntil { signedAt() != null }
-        idleUntil { compose.has("Use biometrics?") }
+        compose.wait { signedAt() != null }
+        compose.wait { compose.has("Use biometrics?") }
         compose.click("Not now")
-        idleUntil { confirm.isFinishing }
+        compose.wait { confirm.isFinishing }
 
         refresh()
         compose.await("Signed ", substring = true)
@@ -147,7 +144,7 @@ class SigningTest {
         identity("Lithuania", "123", "61234567")
 
         val session = session()
-        idleUntil { synchronized(st) { session.status } == SigningSessionStatus.FAILED }
+        compose.wait { synchronized(st) { session.status } == SigningSessionStatus.FAILED }
         compose.await("Not signed yet")
         assertNull(signedAt())
     }
@@ -160,8 +157,8 @@ class SigningTest {
         val code = session().code
         synchronized(st) { st.signingSessions.clear() } // GET .../signatures/{sessionId}: 404
 
-        idleUntil { ShadowToast.getTextOfLatestToast() == "Control code: $code" }
-        idleUntil { !compose.has(code) && compose.has("Not signed yet") }
+        compose.wait { ShadowToast.getTextOfLatestToast() == "Control code: $code" }
+        compose.wait { !compose.has(code) && compose.has("Not signed yet") }
     }
 
     @Test
