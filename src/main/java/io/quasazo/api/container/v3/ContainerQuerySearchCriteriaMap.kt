@@ -15,6 +15,8 @@ data class ContainerQuerySearchCriteriaMap(
     override val entries: Set<Map.Entry<String, String>>
         get() =
             this::class.java.declaredFields
+                // Instance fields only: static ones (such as the Compose compiler's $stable) are no filter.
+                .filterNot { java.lang.reflect.Modifier.isStatic(it.modifiers) }
                 .flatMap { field ->
                     field.isAccessible = true
                     // Backing fields are private, so access is forced before reading each one.

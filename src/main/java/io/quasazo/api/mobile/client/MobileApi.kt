@@ -28,11 +28,10 @@ class MobileApi(
 
     /**
      * This uses the plain configuration, so it gets its own client separate from the authenticated
-     * one.
+     * one. Each access builds a new one, as CertificateAuthorityApi closes its client after one call.
      */
-    val ca: CertificateAuthorityApi by lazy {
-        CertificateAuthorityApi(defaultHttpClient(configuration))
-    }
+    val ca: CertificateAuthorityApi
+        get() = CertificateAuthorityApi(defaultHttpClient(configuration))
 
     /**
      * One client is shared by every protected API below. It is built only on first access of any

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
  * store, ANDROID_ID and a bindable session service, and the backend stand-in at the environment's address, trusted as the device trusts its
  * server, pushing through the messaging stand-in.
  */
-class DeviceAndBackendRule : ExternalResource() {
+class DeviceAndBackendRule(private val backendUp: Boolean = true) : ExternalResource() {
     lateinit var backend: BackendStandIn
 
     override fun before() {
@@ -31,6 +31,13 @@ class DeviceAndBackendRule : ExternalResource() {
             ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
         // A FirebaseApp outlives its test in a static field: this test's application gets its own, as a new process would.
         if (FirebaseApp.getInstance().applicationContext !== app) FirebaseApp.clearInstancesForTest().also { FirebaseApp.initializeApp(app) }
+        startBackend()
+        // A backend that is down: its CA stays trusted, its address refuses until startBackend().
+        if (!backendUp) backend.stop()
+    }
+
+    /** Brings the backend stand-in up at the environment's address, with no state. */
+    fun startBackend() {
         backend = BackendStandIn().start().apply {
             trustInThisJvm()
             push = { _, data -> FirebaseMessaging.deliver(ApplicationProvider.getApplicationContext(), data) }

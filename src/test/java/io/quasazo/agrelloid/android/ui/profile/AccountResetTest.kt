@@ -52,7 +52,7 @@ class AccountResetTest {
         compose.await("Sign out?")
         compose.onAllNodes(hasText("Sign out")).onLast().performClick()
         startsAgainCleared(token)
-        assertTrue(backend { devices.isEmpty() && user(jane) != null })
+        assertTrue(backend { devices.values.single().userId == null && user(jane) != null })
     }
 
     @Test
@@ -62,7 +62,7 @@ class AccountResetTest {
         compose.onNode(hasText("Delete account") and hasClickAction()).performClick()
         compose.click("Delete")
         startsAgainCleared(token)
-        assertTrue(backend { devices.isEmpty() && user(jane) == null })
+        assertTrue(backend { devices.values.single().userId == null && user(jane) == null })
     }
 
     /** The reset leaves no preferences, keys, push token or cache, and hands ProcessPhoenix to the host; its restart opens boarding. */
@@ -81,8 +81,7 @@ class AccountResetTest {
         val restart = phoenix.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
         assertEquals(MainActivity::class.java.name, restart.component?.className)
         compose.activity.finish()
-        // Boarding's first step registers the device anew. It goes on in the new process that ProcessPhoenix makes (a new
-        // MobileApi; this process's v1/ca client is closed after its one call), which Robolectric's one process can't be.
-        ActivityScenario.launch<MainActivity>(restart).use { compose.await("Connecting to the server", substring = true) }
+        // Boarding's first step registers the device anew (a new device, signed in as nobody) and offers sign-in.
+        ActivityScenario.launch<MainActivity>(restart).use { compose.await("Continue with email") }
     }
 }

@@ -70,3 +70,21 @@ class BoardingTest {
         assertEquals(ApplicationState.DEVICE_REGISTERED, compose.activity.preferences.applicationState)
     }
 }
+
+/** The backend is down at the first registration: Retry, once it is up, registers through a new client. */
+@RunWith(RobolectricTestRunner::class)
+class BoardingRetryTest {
+    @get:Rule(order = 0) val device = DeviceAndBackendRule(backendUp = false)
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun retryRegistersOnceTheBackendIsUp() {
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Retry").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Could not register this device. Check your connection and try again.").assertExists()
+        device.startBackend()
+        compose.onNodeWithText("Retry").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Continue with email").fetchSemanticsNodes().isNotEmpty() }
+        assertNotNull(device.backend.state.devices.values.single().info.firebaseId)
+        assertEquals(ApplicationState.DEVICE_REGISTERED, compose.activity.preferences.applicationState)
+    }
+}
