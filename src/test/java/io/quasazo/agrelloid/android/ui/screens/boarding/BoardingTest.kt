@@ -8,6 +8,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import io.quasazo.agrelloid.android.core.ApplicationState
 import io.quasazo.agrelloid.android.testing.DeviceAndBackendRule
+import io.quasazo.agrelloid.android.testing.await
+import io.quasazo.agrelloid.android.testing.click
 import io.quasazo.agrelloid.android.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -79,11 +81,11 @@ class BoardingRetryTest {
 
     @Test
     fun retryRegistersOnceTheBackendIsUp() {
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Retry").fetchSemanticsNodes().isNotEmpty() }
+        compose.await("Retry")
         compose.onNodeWithText("Could not register this device. Check your connection and try again.").assertExists()
         device.startBackend()
-        compose.onNodeWithText("Retry").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Continue with email").fetchSemanticsNodes().isNotEmpty() }
+        compose.click("Retry")
+        compose.await("Continue with email")
         assertNotNull(device.backend.state.devices.values.single().info.firebaseId)
         assertEquals(ApplicationState.DEVICE_REGISTERED, compose.activity.preferences.applicationState)
     }
