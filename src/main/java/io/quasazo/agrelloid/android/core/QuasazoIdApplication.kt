@@ -42,11 +42,13 @@ class QuasazoIdApplication : Hilt_QuasazoIdApplication(), CameraXConfig.Provider
         }
         FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
-        // This handler replaces the default handler. Each uncaught exception is logged and
-        // recorded in Crashlytics.
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+        // This handler wraps the previous default handler. Each uncaught exception is logged,
+        // recorded in Crashlytics and then passed on to the previous handler.
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
             Log.e(LogUtils.getTAG(this), "unhandled exception", e)
             FirebaseCrashlytics.getInstance().recordException(e)
+            previousHandler?.uncaughtException(t, e)
         }
         initializeBranchIo()
         initNotifications()

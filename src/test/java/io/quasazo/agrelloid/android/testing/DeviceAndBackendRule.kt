@@ -29,8 +29,10 @@ class DeviceAndBackendRule(private val backendUp: Boolean = true) : ExternalReso
         // The service that Firebase sessions (with Crashlytics) binds to: a messenger that takes its messages.
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
-        // A FirebaseApp outlives its test in a static field: this test's application gets its own, as a new process would.
-        if (FirebaseApp.getInstance().applicationContext !== app) FirebaseApp.clearInstancesForTest().also { FirebaseApp.initializeApp(app) }
+        // A FirebaseApp outlives its test in a static field: this test's application gets its own, as a new process would,
+        // and the first test's too, whose sessions client bound before the service above was there.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
         startBackend()
         // A backend that is down: its CA stays trusted, its address refuses until startBackend().
         if (!backendUp) backend.stop()

@@ -52,6 +52,21 @@ class BoardingTest {
     }
 
     @Test
+    fun anUncaughtExceptionStillReachesThePlatformsHandler() {
+        val platform = Thread.getDefaultUncaughtExceptionHandler()
+        val reached = mutableListOf<Throwable>()
+        try {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> reached += e }
+            compose.activity.application.onCreate()
+            val crash = IllegalStateException("crash")
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+            assertEquals(listOf(crash), reached)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(platform)
+        }
+    }
+
+    @Test
     fun theMailedCodeSignsInToTheMainScreenWhichLaterStartsOpen() {
         enterCode("jane@example.com") { it }
         waitFor(*mainScreen.toTypedArray())
