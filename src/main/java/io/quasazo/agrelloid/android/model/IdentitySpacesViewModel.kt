@@ -72,7 +72,7 @@ class IdentitySpacesViewModel @Inject constructor(
     fun deleteSpace(spaceId: String, onProgress: (Boolean)->Unit = {}, onError: (Throwable)->Unit = onErrorDefault) {
         val task: suspend CoroutineScope.() -> Unit = {
             publicApiService.deleteSpace(spaceId = spaceId)
-            updateModel(publicApiService.getUserSpaces())
+            updateModel(publicApiService.getUserSpaces(includePermissions = true))
         }
 
         AsyncJobUtils.runAsyncWithProgress(this, onProgress, onError, task)
