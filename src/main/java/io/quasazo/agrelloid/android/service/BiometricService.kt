@@ -45,7 +45,7 @@ class BiometricService @Inject constructor(
 
     fun isBiometricActivated(): Boolean {
         val biometricManager = BiometricManager.from(application)
-        return biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
+        return biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
     }
 
     fun isBiometricSupported(): Boolean {
