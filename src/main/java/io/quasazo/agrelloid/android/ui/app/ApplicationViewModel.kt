@@ -117,9 +117,21 @@ class ApplicationViewModel @Inject constructor(
                     .await()
             } catch (e: Throwable) {
                 Log.e(TAG, "startUpdateFlow failure", e)
-                // Any failure, including a cancelled flow, falls back to a full check with freshly
+                // Any failure, including a cancelled flow, falls back to a status check with freshly
                 // fetched info, so a download completed meanwhile ends up as DOWNLOADED.
-                checkForUpdates(activity)
+                checkForDownloadedUpdate()
+            }
+        }
+    }
+
+    private fun checkForDownloadedUpdate() {
+        runAsyncWithProgress {
+            try {
+                if (appUpdateManager.requestAppUpdateInfo().installStatus() == InstallStatus.DOWNLOADED) {
+                    _updateState.value = UpdateStatus.DOWNLOADED
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "checkForUpdates FAILURE", e)
             }
         }
     }
