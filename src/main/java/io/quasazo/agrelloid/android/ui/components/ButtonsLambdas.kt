@@ -63,19 +63,19 @@ internal val buttonsLambda4: @Composable () -> Unit = {
         horizontalAlignment = Alignment.Start
     ) {
 
-        // The same device icon is placed after the label here and before the label on the
-        // secondary button, each through its own lambda.
+        // The same device icon is placed before the label on both buttons, each through its own
+        // lambda.
         PrimaryButton(
             text = "Primary",
             modifier = Modifier.padding(8.dp),
-            trailingContent = buttonsLambda2
+            icon = buttonsLambda2
         )
         SecondaryButton(
             text = "Secondary",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(8.dp),
-            leadingContent = buttonsLambda3
+            icon = buttonsLambda3
         )
     }
 }
