@@ -54,6 +54,7 @@ fun CountDown(
 
     // Keyed on secondsLeft, so a new value cancels this loop and starts another.
     LaunchedEffect(secondsLeft) {
+        state.value = secondsLeft
         while (state.value > 0) {
             delay(duration)
             state.value--
