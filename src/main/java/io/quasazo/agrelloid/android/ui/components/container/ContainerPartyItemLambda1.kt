@@ -24,8 +24,8 @@ internal val ContainerPartyItemLambda1: @Composable() () -> Unit = {
         // rows.
         ContainerPartyItem(
             modifier = Modifier.fillMaxWidth(),
-            containerParty = PreviewUtils.generateContainerParty("1"),
-            containerMenuItems = listOf(
+            party = PreviewUtils.generateContainerParty("1"),
+            menuItems = listOf(
                 MenuItem(text = "Item1"),
                 MenuItem(text = "Item2", icon = R.drawable.ic_shared_icon1),
                 MenuItem(text = "Item3"),
@@ -34,8 +34,8 @@ internal val ContainerPartyItemLambda1: @Composable() () -> Unit = {
         // The menu list matches the row above item for item, so only the party data changes.
         ContainerPartyItem(
             modifier = Modifier.fillMaxWidth(),
-            containerParty = PreviewUtils.generateContainerParty("2"),
-            containerMenuItems = listOf(
+            party = PreviewUtils.generateContainerParty("2"),
+            menuItems = listOf(
                 MenuItem(text = "Item1"),
                 MenuItem(text = "Item2", icon = R.drawable.ic_shared_icon1),
                 MenuItem(text = "Item3"),
