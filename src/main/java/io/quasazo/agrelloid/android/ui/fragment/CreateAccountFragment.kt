@@ -84,10 +84,10 @@ class CreateAccountFragment : Hilt_CreateAccountFragment("login") {
             })
             // Returning true for NEXT, DONE or a key-down IME_NULL marks the action as handled, so
             // the keyboard takes no further default action.
-            emailEdittext.setOnEditorActionListener { _: TextView, actionId: Int, event: KeyEvent ->
+            emailEdittext.setOnEditorActionListener { _: TextView, actionId: Int, event: KeyEvent? ->
                 actionId == EditorInfo.IME_ACTION_NEXT ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
-                        (actionId == EditorInfo.IME_NULL && event.action == ACTION_DOWN)
+                        (actionId == EditorInfo.IME_NULL && event?.action == ACTION_DOWN)
             }
 
             // The stored value is applied before the listener is attached, so setting it here does
