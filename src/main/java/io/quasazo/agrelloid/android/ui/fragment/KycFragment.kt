@@ -37,6 +37,8 @@ class KycFragment : Hilt_KycFragment("kycForm") {
 
     private val accountViewModel: AccountViewModel by activityViewModels()
 
+    private var kycFlowStarted = false
+
 
     /**
      * Registered as a property initializer because launchers must be registered before the
@@ -76,10 +78,13 @@ class KycFragment : Hilt_KycFragment("kycForm") {
             startKyc()
         }
         binder.progress.visibility = View.VISIBLE
-        // Runs on every account emission, so each update may launch Veriff or create a session
-        // again.
+        // Acts on the first account emission only, so Veriff is launched or a session created
+        // once.
         accountViewModel.account.observe(viewLifecycleOwner) {
-            initFromKycStatus(it?.kycSession)
+            if (!kycFlowStarted) {
+                kycFlowStarted = true
+                initFromKycStatus(it?.kycSession)
+            }
         }
 
         return binder.root
