@@ -76,6 +76,7 @@ class Reader2Fragment : Hilt_Reader2Fragment("scanner") {
 		val cameraProviderFeature = ProcessCameraProvider.getInstance(applicationContext)
 		cameraProviderFeature
 			.addListener({
+				if (_binder == null) return@addListener
 				// get() does not block here, because the listener runs only after the provider
 				// future has completed.
 				val cameraProvider: ProcessCameraProvider = cameraProviderFeature.get()
