@@ -119,7 +119,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
         preference?.apply {
             isChecked = biometricService.isBiometricEnabled(KeyType.AUTH)
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _: Preference?, newValue: Any ->
-                biometricService.setBiometricEnabled(KeyType.AUTH, newValue as Boolean)
+                biometricService.setBiometricEnabled(KeyType.AUTH, (newValue as Boolean) && biometricService.isBiometricActivated())
                 // Returning false leaves the switch unchanged and sends the user to the system
                 // security settings to set up a biometric first.
                 if (newValue && !biometricService.isBiometricActivated()) {
@@ -146,7 +146,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
         preference?.apply {
             isChecked = biometricService.isBiometricEnabled(KeyType.SIGN)
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _: Preference, newValue: Any ->
-                biometricService.setBiometricEnabled(KeyType.SIGN, newValue as Boolean)
+                biometricService.setBiometricEnabled(KeyType.SIGN, (newValue as Boolean) && biometricService.isBiometricActivated())
                 // Same flow as the auth switch, for the signing key.
                 if (newValue && !biometricService.isBiometricActivated()) {
                     AppHelper.createConfirmationDialog(
