@@ -121,7 +121,7 @@ class AccountSubscriptionFragment
         Log.d(TAG, "refreshCustomerData")
         accountViewModel.updateAccountInfo(
                 forceUpdate,
-                { loading -> if (isAdded) setLoading(loading) },
+                { loading -> if (isAdded && _binder != null) setLoading(loading) },
                 { error -> if (isAdded) onError(error) }
         )
     }
