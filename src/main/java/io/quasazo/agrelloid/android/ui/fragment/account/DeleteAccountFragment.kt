@@ -48,7 +48,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment("deleteAccount") {
      * setLoading never runs on a detached fragment.
      */
     private val onLoading = { loading: Boolean ->
-        if (isAdded) {
+        if (isAdded && _binder != null) {
             setLoading(loading)
         }
     }
