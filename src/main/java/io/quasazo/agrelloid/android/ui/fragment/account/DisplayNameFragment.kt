@@ -74,7 +74,7 @@ class DisplayNameFragment : Hilt_DisplayNameFragment("displayName") {
                 actionId == EditorInfo.IME_ACTION_DONE ||
                 (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
-                onContinueClicked()
+                if (binder.continueButton.isEnabled) onContinueClicked()
                 true
             } else false
         }
