@@ -315,6 +315,7 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
                 "error encrypting data",
                 it
             )
+            onComplete()
         }) {
             while (isActive) {
                 try {
@@ -337,8 +338,8 @@ class AuthenticationFragment : Hilt_AuthenticationFragment("authentication") {
                     }
                 }
             }
-            // Reached only after the code is stored. If encryption throws, the error is only
-            // logged and onComplete is not called.
+            // Reached only after the code is stored. If encryption throws, the error is logged
+            // and onComplete is called from onError.
             onComplete()
         }
     }
