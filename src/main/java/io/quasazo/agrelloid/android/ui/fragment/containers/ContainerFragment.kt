@@ -1166,10 +1166,16 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
             getString(R.string.container_quota_reached_message),
             getString(R.string.container_quota_reached_positive_button),
             dialogClickListener {
-                // The flag is set before reloading, so the repeated request skips the extra
-                // payment confirmation.
+                // The flag is set before the request is repeated, so the repeated request skips
+                // the extra payment confirmation.
                 skipExtraPaymentConfirmation = true
-                initialize()
+                val fileUri = uriData.value
+                if (containerViewModel.containerId == null && fileUri != null
+                    && fileUri != REQUEST_FILE_URI && fileUri != REQUESTED_FILE_URI) {
+                    createContainerWithFile(fileUri)
+                } else {
+                    initialize()
+                }
             },
             getString(R.string.container_quota_reached_negative_button),
             navigateBackDialogClickListener
