@@ -104,7 +104,7 @@ class ContainerListFragment : Hilt_ContainerListFragment("documents") {
      * would throw, so each one checks isAdded first.
      */
     private val onLoading = { it: Boolean ->
-        if (isAdded) setLoading(it)
+        if (isAdded && _binder != null) setLoading(it)
     }
     private val onError = { it: Throwable ->
         if (isAdded) onError(it)
