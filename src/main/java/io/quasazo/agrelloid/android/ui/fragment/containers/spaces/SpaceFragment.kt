@@ -63,10 +63,10 @@ class SpaceFragment : Hilt_SpaceFragment("space") {
 
     /**
      * Load and error callbacks can arrive after the fragment has left its activity; the UI is only
-     * touched while it is still added.
+     * touched while it is still added and its view exists.
      */
     private val onLoading = { loading: Boolean ->
-        if (this.isAdded) {
+        if (this.isAdded && _binder != null) {
             setLoading(loading)
         }
     }
