@@ -372,11 +372,12 @@ open class PinFragment : Hilt_PinFragment("pin") {
         try {
             val signature = createSignature(code, request)
             // The failure counter is cleared only once a signature is created. A
-            // GeneralSecurityException increments it and is not rethrown.
+            // GeneralSecurityException increments it and is rethrown.
             preferences.clearDecryptFailureAttempts()
             verifySignature(request, signature)
         } catch (ex: GeneralSecurityException) {
             preferences.incrementDecryptFailureAttempt()
+            throw ex
         }
     }
 
@@ -509,6 +510,8 @@ open class PinFragment : Hilt_PinFragment("pin") {
     private fun encryptWithBiometrics(code: String, onComplete: () -> Unit = {}) =
             runAsyncWithProgress(onError = {
                 Log.e(TAG, "error encrypting data", it)
+                biometricService.setBiometricEnabled(KeyType.SIGN, false)
+                onComplete()
             }) {
                 while (isActive) {
                     try {
@@ -521,8 +524,8 @@ open class PinFragment : Hilt_PinFragment("pin") {
                         break
                     } catch (ex: BiometricService.BiometricsException) {
                         // Same rule as in decryptWithBiometrics2: only errorCode 0 prompts again;
-                        // any other code is rethrown, so onComplete never runs and key binding
-                        // does not start.
+                        // any other code is rethrown, and onError turns biometrics off for SIGN
+                        // and still runs onComplete.
                         if (ex.errorCode != 0
                             || ex.errorCode == 13
                             || ex.errorCode == 5
