@@ -72,9 +72,11 @@ fun BoardingScreen(
             LoginScreen(boardingViewModel)
 
         is BoardingState.Registered -> {
-            // Called from composition, so it runs on every recomposition while the state stays
-            // Registered.
-            onBoardingComplete()
+            // Run as an effect, so it is called once each time the state becomes Registered,
+            // not on every recomposition.
+            LaunchedEffect(Unit) {
+                onBoardingComplete()
+            }
         }
 
         is BoardingState.CodeConfirm -> {
