@@ -135,7 +135,7 @@ sealed class Screen(
             }, navArgument("expiresAt") {
                 type = NavType.LongType
                 // -1 marks a missing expiry
-                defaultValue = -1
+                defaultValue = -1L
             })
         ) {
         fun show(signingData: SkSigningData): String {
