@@ -71,6 +71,9 @@ object FileUtils {
         val f = File(context.cacheDir, "downloads/$folderName")
         f.mkdirs()
         val file = File(f.path, filename)
+        if (!isInsideFolder(f, file)) {
+            throw IOException("Invalid file name: $filename")
+        }
         if (!file.exists()) {
             file.createNewFile()
         }
