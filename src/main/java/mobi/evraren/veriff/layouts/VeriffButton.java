@@ -146,12 +146,17 @@ public class VeriffButton extends FrameLayout {
         clicked = false;
         frameView.setOnClickListener(v -> {
 
-            // The listener runs before the flag is set. If it throws, clicked stays false and the
-            // next tap runs it again.
+            // The flag is set before the listener runs, so a resetState call made from it holds.
+            // If it throws, resetState clears the flag and the next tap runs it again.
             if (isEnabled() && !clicked) {
-                clickListener.onClick();
                 showLoading();
                 clicked = true;
+                try {
+                    clickListener.onClick();
+                } catch (RuntimeException e) {
+                    resetState();
+                    throw e;
+                }
             }
         });
     }
