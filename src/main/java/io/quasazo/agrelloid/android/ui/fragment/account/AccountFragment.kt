@@ -175,7 +175,7 @@ class AccountFragment :
      * still added.
      */
     private val onLoading: (Boolean) -> Unit = { loading ->
-        if (isAdded) setLoading(loading)
+        if (isAdded && _binder != null) setLoading(loading)
     }
 
     private val onError: (Throwable) -> Unit = { error ->

@@ -136,7 +136,7 @@ class AccountIdentityFragment : Hilt_AccountIdentityFragment("digitalIdentity") 
     private fun fetchData(forceUpdate: Boolean = false) {
         accountViewModel.updateAccountInfo(
             forceUpdate,
-            onProgress = { loading -> if (isAdded) setLoading(loading) },
+            onProgress = { loading -> if (isAdded && _binder != null) setLoading(loading) },
             onError = { error -> if (isAdded) onError(error) },
         )
     }

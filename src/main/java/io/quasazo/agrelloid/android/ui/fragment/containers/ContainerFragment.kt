@@ -136,7 +136,7 @@ class ContainerFragment : Hilt_ContainerFragment(LOG_TAG) {
      * isAdded, so no UI is touched on a fragment that is gone.
      */
     internal val onLoading = { value: Boolean ->
-        if (isAdded) {
+        if (isAdded && _binder != null) {
             setLoading(value)
         }
     }

@@ -70,7 +70,7 @@ class HomeFragment : Hilt_HomeFragment("home") {
      * touching a view that no longer exists.
      */
     private val onLoading: (Boolean) -> Unit = {
-        if (isAdded) {
+        if (isAdded && _binder != null) {
             setLoading(it)
         }
     }

@@ -39,7 +39,7 @@ class InvitationsFragment :
      * fragment is still added.
      */
     private val onLoading = { loading: Boolean ->
-        if (isAdded)
+        if (isAdded && _binder != null)
             setLoading(loading)
     }
 
