@@ -150,7 +150,7 @@ fun InboxScreen(
         filterState = filterState,
         containers = filteredContainers,
         invitations = filteredInvitations,
-        selectedIndex = invitationCount ?: 0
+        invitationCount = invitationCount ?: 0
     )
     InboxScreenContent(
         inboxState,

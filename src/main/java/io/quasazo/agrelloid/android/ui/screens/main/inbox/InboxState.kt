@@ -67,15 +67,15 @@ fun rememberInboxState(
     filterState: FilterState,
     containers: List<ContainerListItemDto>?,
     invitations: List<InboxInvitation>?,
-    selectedIndex: Int
+    invitationCount: Int
 ) =
-    remember(scope, state, filterState, containers, invitations, selectedIndex) {
+    remember(scope, state, filterState, containers, invitations, invitationCount) {
         InboxState(
             scope,
             state,
             filterState,
             containers,
             invitations,
-            selectedIndex
+            invitationCount
         )
     }
