@@ -140,13 +140,13 @@ class ApplicationViewModel @Inject constructor(
         Log.i(TAG, "checkForUpdates")
         try {
             val appUpdateInfo: AppUpdateInfo = appUpdateManager.requestAppUpdateInfo()
-            handeAppUpdateInfo(activity, appUpdateInfo)
+            handleAppUpdateInfo(activity, appUpdateInfo)
         } catch (e: Exception) {
             Log.e(TAG, "checkForUpdates FAILURE", e)
         }
     }
 
-    private fun handeAppUpdateInfo(
+    private fun handleAppUpdateInfo(
         activity: Activity,
         appUpdateInfo: AppUpdateInfo,
     ) {
