@@ -140,13 +140,13 @@ fun NavGraphBuilder.mainNavGraph(
         HomeScreen(
             viewModel,
             HomeNavigationHandler(
-                navigateToWorkspace = { workspaceId -> homeAction1(nav, workspaceId) },
-                navigateToCreateSignature = { homeAction2(nav) },
-                navigateToDisplayName = { homeAction3(nav) },
-                navigateToDocumentList = { homeAction4(nav) },
-                navigateToViewDocument = { containerId -> homeAction5(nav, containerId) },
-                navigateToInvitationList = { homeAction6(nav) },
-                navigateToContainerInvitation = { containerId, invitationId -> homeAction7(nav, containerId, invitationId) }
+                navigateToWorkspace = { workspaceId -> homeNavigateToWorkspace(nav, workspaceId) },
+                navigateToCreateSignature = { homeNavigateToCreateSignature(nav) },
+                navigateToDisplayName = { homeNavigateToDisplayName(nav) },
+                navigateToDocumentList = { homeNavigateToDocumentList(nav) },
+                navigateToViewDocument = { containerId -> homeNavigateToViewDocument(nav, containerId) },
+                navigateToInvitationList = { homeNavigateToInvitationList(nav) },
+                navigateToContainerInvitation = { containerId, invitationId -> homeNavigateToContainerInvitation(nav, containerId, invitationId) }
             ),
             mainScreenState
         )
@@ -159,9 +159,9 @@ fun NavGraphBuilder.mainNavGraph(
         WorkspaceScreen(
             viewModel,
             WorkspaceScreenNavigationHandler(
-                onNavigateToSpaces = { workspaceAction1(nav) },
-                navigateToSpace = { spaceRef -> workspaceAction2(nav, spaceRef) },
-                onDocumentClicked = { url -> workspaceAction3(urlHandler, url) }
+                onNavigateToSpaces = { workspaceOnNavigateToSpaces(nav) },
+                navigateToSpace = { spaceRef -> workspaceNavigateToSpace(nav, spaceRef) },
+                onDocumentClicked = { url -> workspaceOnDocumentClicked(urlHandler, url) }
             )
         )
     }
@@ -170,12 +170,12 @@ fun NavGraphBuilder.mainNavGraph(
         InboxScreen(
             viewModel,
             InboxScreenNavigationHandler(
-                navigateBack = { inboxAction1(nav) },
+                navigateBack = { inboxNavigateBack(nav) },
                 navigateToDocumentView = { containerId ->
-                    inboxAction2(nav, containerId)
+                    inboxNavigateToDocumentView(nav, containerId)
                 },
                 navigateToDocumentInvitationView = { containerId, invitationId ->
-                    inboxAction3(
+                    inboxNavigateToDocumentInvitationView(
                         nav,
                         containerId,
                         invitationId
@@ -190,9 +190,9 @@ fun NavGraphBuilder.mainNavGraph(
         AccountScreen(
             viewModel,
             AccountNavigationHandler(
-                navigateToIdentity = { accountAction1(nav) },
-                navigateToSettings = { accountAction2(nav) },
-                navigateToDisplayName = { accountAction3(nav) }
+                navigateToIdentity = { accountNavigateToIdentity(nav) },
+                navigateToSettings = { accountNavigateToSettings(nav) },
+                navigateToDisplayName = { accountNavigateToDisplayName(nav) }
             )
         )
     }
@@ -201,9 +201,9 @@ fun NavGraphBuilder.mainNavGraph(
         DocumentScreen(
             viewModel,
             DocumentScreenNavigationHandler(
-                navigateToViewSpace = { spaceId -> documentAction1(nav, spaceId) },
-                navigateBack = { documentAction2(nav) },
-                navigateToSkConfirmation = { session -> documentAction3(nav, session) }
+                navigateToViewSpace = { spaceId -> documentNavigateToViewSpace(nav, spaceId) },
+                navigateBack = { documentNavigateBack(nav) },
+                navigateToSkConfirmation = { session -> documentNavigateToSkConfirmation(nav, session) }
             )
         )
     }
@@ -214,9 +214,9 @@ fun NavGraphBuilder.mainNavGraph(
         DocumentScreen(
             viewModel,
             DocumentScreenNavigationHandler(
-                navigateToViewSpace = { spaceId -> sharedDocumentAction1(nav, spaceId) },
-                navigateBack = { sharedDocumentAction2(nav) },
-                navigateToSkConfirmation = { session -> sharedDocumentAction3(nav, session) }
+                navigateToViewSpace = { spaceId -> sharedDocumentNavigateToViewSpace(nav, spaceId) },
+                navigateBack = { sharedDocumentNavigateBack(nav) },
+                navigateToSkConfirmation = { session -> sharedDocumentNavigateToSkConfirmation(nav, session) }
             )
         )
     }
@@ -225,8 +225,8 @@ fun NavGraphBuilder.mainNavGraph(
         SpaceScreen(
             viewModel,
             SpaceScreenNavigationHandler(
-                onSpacesClick = { spaceAction1(nav) },
-                onDocumentClicked = { spaceRef -> spaceAction2(nav, spaceRef) }
+                onSpacesClick = { spaceOnSpacesClick(nav) },
+                onDocumentClicked = { spaceRef -> spaceOnDocumentClicked(nav, spaceRef) }
             )
         )
     }
@@ -235,7 +235,7 @@ fun NavGraphBuilder.mainNavGraph(
         // separate AccountViewModel rather than reusing the one from Profile, so changes made here
         // reach Profile only through whatever the view model itself loads.
         val viewModel = hiltViewModel<AccountViewModel>()
-        VisualSignatureScreen(viewModel) { visualSignatureAction1(nav) }
+        VisualSignatureScreen(viewModel) { visualSignatureNavigateBack(nav) }
     }
     screen(Screen.Settings) {
         val viewModel = hiltViewModel<SettingsViewModel>()
@@ -243,24 +243,24 @@ fun NavGraphBuilder.mainNavGraph(
         SettingsScreen(
             viewModel,
             applicationViewModel,
-            SettingNavigationHandler(navigateBack = { settingsAction1(nav) }, navigateToAccountDeleteConfirmation = { settingsAction2(nav) })
+            SettingNavigationHandler(navigateBack = { settingsNavigateBack(nav) }, navigateToAccountDeleteConfirmation = { settingsNavigateToAccountDeleteConfirmation(nav) })
         )
     }
     screen(Screen.Identity) {
         val viewModel = hiltViewModel<AccountViewModel>()
         AccountIdentityScreen(
             viewModel,
-            onUpdateVisualSignature = { identityAction1(nav) },
-            onBackClicked = { identityAction2(nav) }
+            onUpdateVisualSignature = { identityOnUpdateVisualSignature(nav) },
+            onBackClicked = { identityOnBackClicked(nav) }
         )
     }
     screen(Screen.DisplayName) {
         val viewModel = hiltViewModel<AccountViewModel>()
-        DisplayNameScreen(viewModel) { displayNameAction1(nav) }
+        DisplayNameScreen(viewModel) { displayNameNavigateBack(nav) }
     }
     screen(Screen.DeleteAccount) {
         val viewModel = hiltViewModel<AccountViewModel>()
-        DeleteAccountScreen(viewModel) { deleteAccountAction1(nav) }
+        DeleteAccountScreen(viewModel) { deleteAccountNavigateBack(nav) }
     }
     screen(Screen.SKSigning) {
         val viewModel = hiltViewModel<SkSigningViewModel>()
@@ -270,7 +270,7 @@ fun NavGraphBuilder.mainNavGraph(
             Screen.SKSigning.parseSignatureData(it.arguments))
         SkSigningScreen(
             viewModel = viewModel,
-            onCompleted = { skSigningAction1(nav) }
+            onCompleted = { skSigningOnCompleted(nav) }
         )
     }
 }
@@ -290,73 +290,73 @@ private fun MainBottomNavigationItemLabel(screen: Screen.TopLevel) {
 
 // Routes that carry an argument (a workspace, an inbox tab) skip restoreState, which would bring
 // back the destination with its old arguments.
-private fun homeAction1(nav: NavHostController, workspaceId: String) =
+private fun homeNavigateToWorkspace(nav: NavHostController, workspaceId: String) =
     nav.navigateToTopLevel(Screen.TopLevel.Workspace.view(workspaceId), restoreState = false)
 
-private fun homeAction2(nav: NavHostController) = nav.navigate(Screen.VisualSignature.route)
+private fun homeNavigateToCreateSignature(nav: NavHostController) = nav.navigate(Screen.VisualSignature.route)
 
-private fun homeAction3(nav: NavHostController) = nav.navigate(Screen.DisplayName.route)
+private fun homeNavigateToDisplayName(nav: NavHostController) = nav.navigate(Screen.DisplayName.route)
 
-private fun homeAction4(nav: NavHostController) =
+private fun homeNavigateToDocumentList(nav: NavHostController) =
     nav.navigateToTopLevel(Screen.TopLevel.Inbox.showTab(InboxTab.CONTAINERS), restoreState = false)
 
-private fun homeAction5(nav: NavHostController, containerId: String) = nav.navigate(Screen.Document.view(containerId))
+private fun homeNavigateToViewDocument(nav: NavHostController, containerId: String) = nav.navigate(Screen.Document.view(containerId))
 
-private fun homeAction6(nav: NavHostController) =
+private fun homeNavigateToInvitationList(nav: NavHostController) =
     nav.navigateToTopLevel(Screen.TopLevel.Inbox.showTab(InboxTab.INVITATIONS), restoreState = false)
 
-private fun homeAction7(nav: NavHostController, containerId: String, invitationId: String) =
+private fun homeNavigateToContainerInvitation(nav: NavHostController, containerId: String, invitationId: String) =
     nav.navigate(Screen.Document.viewInvited(containerId, invitationId))
 
-private fun workspaceAction1(nav: NavHostController) = PopBackStackRoute(nav)()
+private fun workspaceOnNavigateToSpaces(nav: NavHostController) = PopBackStackRoute(nav)()
 
-private fun workspaceAction2(nav: NavHostController, spaceId: String) = OpenSpaceRoute(nav)(spaceId)
+private fun workspaceNavigateToSpace(nav: NavHostController, spaceId: String) = OpenSpaceRoute(nav)(spaceId)
 
-private fun workspaceAction3(urlHandler: UriHandler, workspaceId: String) =
+private fun workspaceOnDocumentClicked(urlHandler: UriHandler, workspaceId: String) =
     urlHandler.openUri("https://docs.signing-app.example/app/workspaces/$workspaceId")
 
-private fun inboxAction1(nav: NavHostController) = PopBackStackRouteAlt(nav)()
+private fun inboxNavigateBack(nav: NavHostController) = PopBackStackRouteAlt(nav)()
 
-private fun inboxAction2(nav: NavHostController, containerId: String) = OpenDocumentRoute(nav)(containerId)
+private fun inboxNavigateToDocumentView(nav: NavHostController, containerId: String) = OpenDocumentRoute(nav)(containerId)
 
-private fun inboxAction3(nav: NavHostController, containerId: String, invitationId: String) =
+private fun inboxNavigateToDocumentInvitationView(nav: NavHostController, containerId: String, invitationId: String) =
     nav.navigate(Screen.Document.viewInvited(containerId, invitationId))
 
-private fun accountAction1(nav: NavHostController) = nav.navigate(Screen.Identity.route)
+private fun accountNavigateToIdentity(nav: NavHostController) = nav.navigate(Screen.Identity.route)
 
-private fun accountAction2(nav: NavHostController) = nav.navigate(Screen.Settings.route)
+private fun accountNavigateToSettings(nav: NavHostController) = nav.navigate(Screen.Settings.route)
 
-private fun accountAction3(nav: NavHostController) = nav.navigate(Screen.DisplayName.route)
+private fun accountNavigateToDisplayName(nav: NavHostController) = nav.navigate(Screen.DisplayName.route)
 
-private fun documentAction1(nav: NavHostController, spaceId: String) = OpenSpaceRouteAlt(nav)(spaceId)
+private fun documentNavigateToViewSpace(nav: NavHostController, spaceId: String) = OpenSpaceRouteAlt(nav)(spaceId)
 
-private fun documentAction2(nav: NavHostController) = PopBackStackRouteDocument(nav)()
+private fun documentNavigateBack(nav: NavHostController) = PopBackStackRouteDocument(nav)()
 
-private fun documentAction3(nav: NavHostController, session: SigningSessionDto) = OpenSigningRoute(nav)(session)
+private fun documentNavigateToSkConfirmation(nav: NavHostController, session: SigningSessionDto) = OpenSigningRoute(nav)(session)
 
-private fun sharedDocumentAction1(nav: NavHostController, spaceId: String) = OpenSpaceRouteAlt(nav)(spaceId)
+private fun sharedDocumentNavigateToViewSpace(nav: NavHostController, spaceId: String) = OpenSpaceRouteAlt(nav)(spaceId)
 
-private fun sharedDocumentAction2(nav: NavHostController) = PopBackStackRouteDocument(nav)()
+private fun sharedDocumentNavigateBack(nav: NavHostController) = PopBackStackRouteDocument(nav)()
 
-private fun sharedDocumentAction3(nav: NavHostController, session: SigningSessionDto) =
+private fun sharedDocumentNavigateToSkConfirmation(nav: NavHostController, session: SigningSessionDto) =
     OpenSigningRouteAlt(nav)(session)
 
-private fun spaceAction1(nav: NavHostController) = PopBackStackRouteThird(nav)()
+private fun spaceOnSpacesClick(nav: NavHostController) = PopBackStackRouteThird(nav)()
 
-private fun spaceAction2(nav: NavHostController, containerId: String) = OpenDocumentRoute(nav)(containerId)
+private fun spaceOnDocumentClicked(nav: NavHostController, containerId: String) = OpenDocumentRoute(nav)(containerId)
 
-private fun visualSignatureAction1(nav: NavHostController) = PopBackStackRoute(nav)()
+private fun visualSignatureNavigateBack(nav: NavHostController) = PopBackStackRoute(nav)()
 
-private fun settingsAction1(nav: NavHostController) = PopBackStackRoute(nav)()
+private fun settingsNavigateBack(nav: NavHostController) = PopBackStackRoute(nav)()
 
-private fun settingsAction2(nav: NavHostController) = OpenDeleteAccountRoute(nav)()
+private fun settingsNavigateToAccountDeleteConfirmation(nav: NavHostController) = OpenDeleteAccountRoute(nav)()
 
-private fun identityAction1(nav: NavHostController) = nav.navigate(Screen.VisualSignature.route)
+private fun identityOnUpdateVisualSignature(nav: NavHostController) = nav.navigate(Screen.VisualSignature.route)
 
-private fun identityAction2(nav: NavHostController) = PopBackStackRoute(nav)()
+private fun identityOnBackClicked(nav: NavHostController) = PopBackStackRoute(nav)()
 
-private fun displayNameAction1(nav: NavHostController) = PopBackStackRoute(nav)()
+private fun displayNameNavigateBack(nav: NavHostController) = PopBackStackRoute(nav)()
 
-private fun deleteAccountAction1(nav: NavHostController) = PopBackStackRouteDelete(nav)()
+private fun deleteAccountNavigateBack(nav: NavHostController) = PopBackStackRouteDelete(nav)()
 
-private fun skSigningAction1(nav: NavHostController) = PopBackStackRoute(nav)()
+private fun skSigningOnCompleted(nav: NavHostController) = PopBackStackRoute(nav)()
