@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: a registered device sends its push token (PUT v1/devices/me) when the app starts and when the token changes. */
+/** A registered device sends its push token (PUT v1/devices/me) when the app starts and when the token changes. */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenSyncTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 11: a document from a file picked in a space (POST v1/spaces/{id}/containers/file), within the 5 MB limit. */
+/** A document from a file picked in a space (POST v1/spaces/{id}/containers/file), within the 5 MB limit. */
 @RunWith(RobolectricTestRunner::class)
 class CreateDocumentTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 15: the document's output (GET .../output) and a file (GET .../files/{fileId}) download under the names their
+ * The document's output (GET .../output) and a file (GET .../files/{fileId}) download under the names their
  * Content-Disposition gives and open through the FileProvider, or are written where the create-document picker says.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: rename a draft (PUT .../name), add a file (POST .../files) and remove it, publish (POST .../publish). */
+/** Rename a draft (PUT .../name), add a file (POST .../files) and remove it, publish (POST .../publish). */
 @RunWith(RobolectricTestRunner::class)
 class EditDocumentTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

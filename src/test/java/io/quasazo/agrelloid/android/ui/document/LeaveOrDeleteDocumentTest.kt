@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: leave a document (DELETE .../parties/me) or delete it (DELETE v1/containers/{id}); each as only those allowed may. */
+/** Leave a document (DELETE .../parties/me) or delete it (DELETE v1/containers/{id}); each as only those allowed may. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveOrDeleteDocumentTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

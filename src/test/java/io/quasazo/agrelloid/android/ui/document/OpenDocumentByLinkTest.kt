@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 10 by app link: the link .../app/containers/{containerId} starts the program (the manifest's filter picks
+ * A document by app link: the link .../app/containers/{containerId} starts the program (the manifest's filter picks
  * MainActivity) and the NavHost opens the document. A link delivered to a running MainActivity goes through
  * onNewIntent, whose setIntent leaves ActivityScenario unable to follow (and close) the activity, so the link
  * starts it here, as it does when the program is not running.

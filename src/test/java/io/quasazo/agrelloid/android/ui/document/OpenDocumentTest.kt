@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: a document opens from home (GET v1/containers/{id}). */
+/** A document opens from home (GET v1/containers/{id}). */
 @RunWith(RobolectricTestRunner::class)
 class OpenDocumentTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

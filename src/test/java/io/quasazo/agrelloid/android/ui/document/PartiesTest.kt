@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 13: invite (POST .../invitations), cancel an invitation, change a party's role (PUT .../parties/{pid}), remove a party. */
+/** Invite (POST .../invitations), cancel an invitation, change a party's role (PUT .../parties/{pid}), remove a party. */
 @RunWith(RobolectricTestRunner::class)
 class PartiesTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

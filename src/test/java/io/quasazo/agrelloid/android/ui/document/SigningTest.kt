@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 16 and 17 from the document's Sign button: with the app's own ID (POST .../signatures, then the pushed
+ * Signing from the document's Sign button: with the app's own ID (POST .../signatures, then the pushed
  * SIGNING request approved at v1/auth), with Smart-ID or Mobile-ID (POST .../smart-id or mobile-id, then the
  * skSigning screen polls GET .../signatures/{sessionId}), a failed session, and a workspace without a subscription.
  */

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the home dashboard (HomeScreenViewModel.refreshAll) from the program's start. */
+/** The home dashboard (HomeScreenViewModel.refreshAll) from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

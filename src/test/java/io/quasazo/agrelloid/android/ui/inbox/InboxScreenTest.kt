@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: the inbox (InboxViewModel) with its filters, search and tabs. */
+/** The inbox (InboxViewModel) with its filters, search and tabs. */
 @RunWith(RobolectricTestRunner::class)
 class InboxScreenTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: accepting and declining invitations from the inbox, and the inbox badge. */
+/** Accepting and declining invitations from the inbox, and the inbox badge. */
 @RunWith(RobolectricTestRunner::class)
 class InvitationsTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

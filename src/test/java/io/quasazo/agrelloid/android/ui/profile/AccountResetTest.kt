@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 22 and 23: signing out (DELETE v1/devices/me) and deleting the account (DELETE v1/users/me) reset the app and start it again. */
+/** Signing out (DELETE v1/devices/me) and deleting the account (DELETE v1/users/me) reset the app and start it again. */
 @RunWith(RobolectricTestRunner::class)
 class AccountResetTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 20: the account screen, the display name (POST .../profile/display-name) and a drawn visual signature sent as PNG. */
+/** The account screen, the display name (POST .../profile/display-name) and a drawn visual signature sent as PNG. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 18: a space (folder) opened from the Workspace screen. */
+/** A space (folder) opened from the Workspace screen. */
 @RunWith(RobolectricTestRunner::class)
 class SpaceScreenTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

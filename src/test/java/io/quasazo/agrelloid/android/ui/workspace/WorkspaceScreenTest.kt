@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.temporal.ChronoUnit
 
-/** Job 19: the Workspace screen from the bottom bar. */
+/** The Workspace screen from the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceScreenTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

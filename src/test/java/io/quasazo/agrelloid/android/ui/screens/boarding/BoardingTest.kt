@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1-3 from the launcher: boarding registers the device, the emailed code signs in, the main screen opens. */
+/** From the launcher: boarding registers the device, the emailed code signs in, the main screen opens. */
 @RunWith(RobolectricTestRunner::class)
 class BoardingTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

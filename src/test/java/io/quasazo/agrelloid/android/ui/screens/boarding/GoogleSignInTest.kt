@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: the Google account picked on boarding signs in through Firebase Auth's id token (POST v1/login/firebase). */
+/** The Google account picked on boarding signs in through Firebase Auth's id token (POST v1/login/firebase). */
 @RunWith(RobolectricTestRunner::class)
 class GoogleSignInTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()

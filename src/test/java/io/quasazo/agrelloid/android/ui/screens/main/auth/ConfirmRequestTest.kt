@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 6: a SIGNING push shows a notification that opens the request; Confirm signs (POST v1/auth) and then offers
+ * A SIGNING push shows a notification that opens the request; Confirm signs (POST v1/auth) and then offers
  * biometrics (available here), Decline refuses (DELETE v1/auth), a CANCEL_SIGNING push closes the request.
  */
 @RunWith(RobolectricTestRunner::class)
