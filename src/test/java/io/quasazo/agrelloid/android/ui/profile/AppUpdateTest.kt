@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Play update check (the real manager, with no Play Store here) and the backend's 417 for an outdated build. */
+/** The Play update check (the real manager, with no Play Store here; Play's fake one for a flow that fails) and the backend's 417 for an outdated build. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     @get:Rule(order = 0) val device = DeviceAndBackendRule()
