@@ -124,15 +124,13 @@ class ApplicationViewModel @Inject constructor(
         }
     }
 
-    private fun checkForDownloadedUpdate() {
-        runAsyncWithProgress {
-            try {
-                if (appUpdateManager.requestAppUpdateInfo().installStatus() == InstallStatus.DOWNLOADED) {
-                    _updateState.value = UpdateStatus.DOWNLOADED
-                }
-            } catch (e: Exception) {
-                Log.e(TAG, "checkForUpdates FAILURE", e)
+    private suspend fun checkForDownloadedUpdate() {
+        try {
+            if (appUpdateManager.requestAppUpdateInfo().installStatus() == InstallStatus.DOWNLOADED) {
+                _updateState.value = UpdateStatus.DOWNLOADED
             }
+        } catch (e: Exception) {
+            Log.e(TAG, "checkForDownloadedUpdate FAILURE", e)
         }
     }
 
