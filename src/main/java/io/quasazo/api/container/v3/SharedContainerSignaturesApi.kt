@@ -12,7 +12,7 @@ import retrofit2.http.Query
  * exceptions.
  */
 internal interface SharedContainerSignaturesApi {
-    @POST("v3/containers/{containerId}/signatures")
+    @POST("v3/shared/containers/{containerId}/signatures")
     suspend fun createBasicSignature(
         @Path("containerId") containerId: String,
         @Query("token") token: String,

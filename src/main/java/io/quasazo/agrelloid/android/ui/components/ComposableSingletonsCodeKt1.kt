@@ -10,12 +10,12 @@ import io.quasazo.agrelloid.android.ui.model.CodeType
 @Suppress("ktlint:standard:function-naming")
 @Composable
 internal fun `ComposableSingletons$CodeKt`.CodeViewPreviewContent() {
-    // remember keeps typed text across recompositions; without the onCodeChange write-back,
-    // codeValue would stay empty.
+    // remember keeps typed text across recompositions; without the onChanged write-back,
+    // code would stay empty.
     var code by remember { mutableStateOf("") }
     CodeView(
-        codeValue = code,
+        code = code,
         codeType = CodeType.CONFIRM_CODE,
-        onCodeChange = { code = it },
+        onChanged = { code = it },
     )
 }

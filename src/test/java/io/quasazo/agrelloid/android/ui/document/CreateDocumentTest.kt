@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.core.content.FileProvider
@@ -34,8 +35,8 @@ class CreateDocumentTest {
     @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
     private val ann = "ann@example.com"
 
-    /** From the space "Team": its create button (the lowest button, with no label), the sheet's document button, and the chooser answering with [bytes] as [name]. */
-    private fun pick(name: String, bytes: ByteArray) {
+    /** Opens the sheet of the space "Team" with its create button (the lowest button, with no label). */
+    private fun openSheet() {
         device.backend.document(ann, "Lease")
         compose.signIn(device.backend, ann)
         compose.click("Workspace")
@@ -44,6 +45,11 @@ class CreateDocumentTest {
         compose.wait { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() && compose.has("Lease") }
         val buttons = compose.onAllNodes(button).fetchSemanticsNodes()
         compose.onAllNodes(button)[buttons.indices.maxBy { buttons[it].boundsInRoot.bottom }].performClick()
+    }
+
+    /** The sheet's document button, and the chooser answering with [bytes] as [name]. */
+    private fun pick(name: String, bytes: ByteArray) {
+        openSheet()
         compose.onNodeWithContentDescription("document").performClick() // the sheet's button; its label "Document" takes no clicks
         val shadow = shadowOf(compose.activity)
         var chooser: Intent? = null // the notification permission's request comes first
@@ -58,6 +64,15 @@ class CreateDocumentTest {
         pick("offer.pdf", "%PDF-1.4\n".toByteArray())
         compose.await("offer.pdf")
         Seed(device.backend).locked { assertEquals("offer.pdf", containers.values.single { it.name == "offer" }.files.single().name) }
+    }
+
+    @Test
+    fun theSheetKeepsItsButtonsWhenTheActivityIsRecreated() {
+        openSheet()
+        val shown = { compose.onAllNodesWithContentDescription("document").fetchSemanticsNodes().isNotEmpty() }
+        compose.wait(shown)
+        compose.activityRule.scenario.recreate()
+        compose.wait(shown)
     }
 
     @Test

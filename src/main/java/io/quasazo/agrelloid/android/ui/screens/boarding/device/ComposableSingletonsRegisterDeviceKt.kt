@@ -22,7 +22,7 @@ object `ComposableSingletons$RegisterDeviceKt` {
         state =
             rememberBoardingScreenState(
                 boardingData = BoardingData(),
-                state = BoardingUIState.Loading,
+                uiState = BoardingUIState.Loading,
                 boardingState = BoardingState.Unregistered,
             ),
     )
@@ -36,7 +36,7 @@ object `ComposableSingletons$RegisterDeviceKt` {
             state =
                 rememberBoardingScreenState(
                     boardingData = BoardingData(),
-                    state = BoardingUIState.Error.Unknown(exception = Exception()),
+                    uiState = BoardingUIState.Error.Unknown(cause = Exception()),
                     boardingState = BoardingState.Unregistered,
                 ),
         )

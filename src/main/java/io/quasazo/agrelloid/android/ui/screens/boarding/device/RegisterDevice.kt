@@ -84,7 +84,7 @@ fun RegisterDeviceScreen(
 
 /** Preview-friendly content composable that accepts state directly */
 @Composable
-private fun RegisterDeviceScreenContent(
+internal fun RegisterDeviceScreenContent(
     state: BoardingScreenState,
     onRetry: () -> Unit = {},
 ) {

@@ -106,7 +106,7 @@ fun HomeScreen(
         invitations = invitations,
         workspaces = workspaces,
         user = user,
-        isProfileVisualSignatureActive = loading
+        loading = loading
     )
 
     val handler = rememberActionHandler(homeViewModel)

@@ -55,7 +55,7 @@ internal fun rememberHomeState(
     invitations: List<HomeInvitation>,
     workspaces: List<WorkspaceListItemDto>,
     user: UserDto,
-    isProfileVisualSignatureActive: Boolean,
+    loading: Boolean,
     dialogState: HomeDialogState = rememberHomeDialogState(),
 ): HomeState = remember(
     scope,
@@ -64,7 +64,7 @@ internal fun rememberHomeState(
     invitations,
     workspaces,
     user,
-    isProfileVisualSignatureActive,
+    loading,
     dialogState,
 ) {
     HomeState(
@@ -73,7 +73,7 @@ internal fun rememberHomeState(
         invitations = invitations,
         workspaces = workspaces,
         user = user,
-        loading = isProfileVisualSignatureActive,
+        loading = loading,
         dialogState = dialogState,
     )
 }

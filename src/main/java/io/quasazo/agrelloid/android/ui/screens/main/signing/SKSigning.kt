@@ -97,7 +97,7 @@ fun SkSigningScreen(
 }
 
 @Composable
-private fun SkSigningScreenContent(
+internal fun SkSigningScreenContent(
     status: SkSigningStatus,
     data: SkSigningData?
 ) {

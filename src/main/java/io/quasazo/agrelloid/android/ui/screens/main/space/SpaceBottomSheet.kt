@@ -24,10 +24,12 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -155,7 +157,12 @@ fun rememberSpaceBottomSheetState(
     }
     // A new holder is built whenever the type, sheet state or scope changes, so callers always get
     // one that matches the current type.
-    return remember(typeState.value, state, scope) {
+    val holder = remember(typeState.value, state, scope) {
         SpaceBottomSheetState(typeState.value, scope, state)
     }
+    // The holder's type is written back, so the saved type is the one the sheet shows.
+    LaunchedEffect(holder) {
+        snapshotFlow { holder.type }.collect { typeState.value = it }
+    }
+    return holder
 }

@@ -20,9 +20,9 @@ private val avatarRowPreview: @Composable () -> Unit = {
         verticalAlignment = Alignment.Top,
     ) {
         WorkspaceAvatar(text = "JT")
-        // One avatar is marked unread and one is not, so both states render side by side with the
-        // same 8 dp spacing.
-        WorkspaceAvatar(text = "SN", unread = true)
+        // One avatar is the owner's (outlined) and one is not, so both states render side by side
+        // with the same 8 dp spacing.
+        WorkspaceAvatar(text = "SN", isOwner = true)
     }
 }
 

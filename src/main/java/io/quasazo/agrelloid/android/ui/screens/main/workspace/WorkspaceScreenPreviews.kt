@@ -15,8 +15,8 @@ private val workspaceScreenPreview: @Composable () -> Unit = {
     WorkspaceScreenContent(
         state = rememberWorkspaceState(
             workspace = PreviewUtils.generateWorkspace(subStatus = WorkspaceSubscriptionStatus(true)),
-            workspaceList = (0..1).map { PreviewUtils.generateWorkspaceListItem("$it") },
-            currentUser = UserDto("id", "username", UserProfile(), true)
+            workspaces = (0..1).map { PreviewUtils.generateWorkspaceListItem("$it") },
+            user = UserDto("id", "username", UserProfile(), true)
         ),
         actionsHandler = WorkspaceActionHandler(),
         navigationHandler = WorkspaceScreenNavigationHandler(),
